@@ -1,0 +1,37 @@
+package zensavik;
+
+import zensavik.msgs.GWMsgJ;
+import zensavik.network.SNI;
+
+/**
+ * A Heartbeat for the basestation. Periodically broadcast a message
+ * to the sensor nodes.
+ *
+ */
+public class HeartBeat implements ZensavikConstants, Runnable {
+
+	private SNI sni;
+	private GWMsgJ bsMsg = new GWMsgJ();
+
+	/**
+	 * Starts sending right away; the thread loops forever and has no stop method.
+	 */
+	public HeartBeat (SNI sni) {
+		this.sni = sni;
+		new Thread(this).start();
+	}
+
+	public void run () {
+		while (true) {
+			try {
+				// 65535 is the broadcast address; the same message object is resent about every 5
+				// seconds.
+				sni.send(65535, bsMsg);
+				Thread.sleep(5000L);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package zensavik.compiler.tree;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import zensavik.service.tree.DataType;
+
+/**
+ * This is an abstract class that represents a statement.
+ *
+ */
+public abstract class Statement implements Assembler {
+
+  /**
+   * Line number at which this declaration begins
+   */
+  int lineno = -1;
+
+  /**
+   * Character number at which this declaration begins.
+   */
+  int charno = -1;
+
+  public Statement(int lineno, int charno) {
+    this.lineno = lineno;
+    this.charno = charno;
+  }
+
+  /**
+   * Return the line number of this declaration.
+   */
+  public int lineno() {
+    return lineno;
+  }
+
+  /**
+   * Return the character number of this declaration.
+   */
+  public int charno() {
+    return charno;
+  }
+
+  /**
+   * Pop the return value of an expression off the stack.
+   */
+  public void popRetVal(CodeWriter cw, Expr e, String c) throws AssemblerException {
+    // Only INT and FLOAT have a pop instruction; any other type, null included, throws with this
+    // statement's position.
+    DataType retType = e.retType(cw);
+    if (retType == DataType.INT) {
+      Instruction i = new Instruction(ISA.popInt, lineno, charno);
+      cw.add(i.setComment(c));
+    }
+    else if (retType == DataType.FLOAT) {
+      Instruction i = new Instruction(ISA.popFlt, lineno, charno);
+      cw.add(i.setComment(c));
+    }
+    else
+      throw new AssemblerException("Unknown data type: " + retType, lineno, charno);
+  }
+  
+  /**
+   * Assemble the statements in a vector onto the code writer.
+   */
+  public void assembleStatements(CodeWriter cw, Vector<Statement> vs) throws AssemblerException {
+    // Assembled in vector order; the first exception stops the rest.
+    Enumeration<Statement> e = vs.elements();
+    while (e.hasMoreElements()) {
+      Statement s = e.nextElement();
+      s.assemble(cw);
+    }
+  }
+
+  /**
+   * Initialize the start addresses of this statement and its children
+   */
+  public abstract long initAddr(long startAddr);
+
+  /**
+   * Return the number of stack frame bytes used by local variables
+   */
+  public abstract long localVarSize();
+
+  /**
+   * Each statement also implements initAddr, which must return the first free address after it, or
+   * startAddr when it places nothing.
+   */
+  public abstract void assemble(CodeWriter cw) throws AssemblerException;
+
+}

@@ -1,0 +1,48 @@
+package zensavik.compiler.tree;
+
+import zensavik.service.tree.DataType;
+
+/**
+ *  This represents a string constant.
+ *
+ */
+public class StringVal extends Var {
+	/**
+	 * the actual value of the String
+	 */
+	private String stringVal;
+	 
+	public StringVal(String stringVal, int lineno, int charno) {
+		super(lineno, charno);
+		this.stringVal = stringVal;
+	}
+	
+	public long localVarSize() {
+		throw new Error("Unresolved compilation problem: \n\tThe method localVarSize() of type StringVal must override a superclass method\n");
+	}
+
+	@Override
+	public long retSize(CodeWriter cw) throws AssemblerException {
+	  return localVarSize();
+	}
+
+	@Override
+	public DataType retType(CodeWriter cw) throws AssemblerException {
+		return DataType.FLOAT;
+	}
+
+	@Override
+	public void assemble(CodeWriter cw, AssembleType at) throws AssemblerException
+	{
+		// The constant travels as the instruction parameter. The access type is ignored, so GET
+		// and SET emit the same instruction.
+		Instruction i = new Instruction(ISA.setStrConst, lineno, charno);
+		cw.add(i.setParam(stringVal));
+	}
+	
+	@Override
+	public long heapSize() {
+	  throw new Error("Unresolved compilation problem: \n\tThe type StringVal must implement the inherited abstract method Var.heapSize()\n");
+	}
+	
+}

@@ -1,0 +1,58 @@
+package zensavik.service.tree;
+
+import java.util.Vector;
+
+import zensavik.util.ArrayToHexString;
+
+/**
+ * Holds a single Java float; toString uses Float's default formatting, so 0.25f prints as "0.25".
+ */
+public class FloatValue extends Value {
+
+    float value;
+    
+    public FloatValue(float value) {
+        this.value = value;
+    }
+    
+    /**
+     * @return the value
+     */
+    public float value() {
+        return value;
+    }
+    
+    @Override
+    public DataType type() {
+        throw new Error("Unresolved compilation problem: \n"
+			+ "	DataType.FLOAT32 cannot be resolved\n");
+    }
+
+    @Override
+    public Vector<Byte> toByteVector() {
+        throw new Error("Unresolved compilation problem: \n"
+			+ "	DataType.FLOAT32 cannot be resolved\n");
+    }
+    
+    public String toString() {
+        return "" + value;
+    }
+    
+    /**
+     * Prints the byte encoding in hex for 0.25, 0.5 and 3.5, which are all exact binary fractions.
+     */
+    public static void main(String[] args) {
+        System.out.println("FloatValue: 0.25");
+        FloatValue rfv1 = new FloatValue(0.25f);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray()) + "\n");
+        
+        System.out.println("FloatValue: 0.5");
+        rfv1 = new FloatValue(0.5f);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        
+        System.out.println("FloatValue: 3.5");
+        rfv1 = new FloatValue(3.5f);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+    }
+
+}

@@ -1,0 +1,71 @@
+package zensavik.service.tree;
+
+import java.util.Vector;
+
+import zensavik.util.ArrayToHexString;
+
+/**
+ * Stores a long, so any int or long literal fits before encoding.
+ */
+public class IntValue extends Value {
+
+    long value;
+    
+    public IntValue(long value) {
+        this.value = value;
+    }
+    
+    /**
+     * @return the value
+     */
+    public long value() {
+        return value;
+    }
+    
+    @Override
+    public DataType type() {
+        throw new Error("Unresolved compilation problems: \n"
+			+ "	DataType.INT32 cannot be resolved\n"
+			+ "	DataType.INT16 cannot be resolved\n"
+			+ "	DataType.UINT32 cannot be resolved\n"
+			+ "	DataType.UINT16 cannot be resolved\n");
+    }
+
+    @Override
+    public Vector<Byte> toByteVector() {
+        throw new Error("Unresolved compilation problems: \n"
+			+ "	DataType.INT32 cannot be resolved\n"
+			+ "	DataType.UINT32 cannot be resolved\n");
+    }
+    
+    public String toString() {
+        return ""+value;
+    }
+    
+    /**
+     * The samples sit at the signed 16-bit limits, -32768 and 32767, and beyond them at 131071 =
+     * 2^17 - 1, so the hex output covers each range.
+     */
+    public static void main(String[] args) throws Exception {
+        System.out.println("IntValue: 6");
+        IntValue rfv1 = new IntValue(6);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray()) + "\n");
+        
+        System.out.println("IntValue: -1");
+        rfv1 = new IntValue(-1);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        
+        System.out.println("IntValue: -32768");
+        rfv1 = new IntValue(-32768);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        
+        System.out.println("IntValue: 32767");
+        rfv1 = new IntValue(32767);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+
+        System.out.println("IntValue: 131071");
+        rfv1 = new IntValue(131071);
+        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+    }
+
+}
