@@ -1,8 +1,10 @@
 package zensavik;
 
+import zensavik.msgs.ErrorMsgJ;
 import zensavik.network.MessageJ;
 import zensavik.network.MessageListenerJ;
 import zensavik.network.SNI;
+import zensavik.util.Debugger;
 
 /**
  * An object that listens for error messages from motes and
@@ -14,11 +16,23 @@ public class ErrorDisplayer implements ZensavikConstants, MessageListenerJ {
 	private ErrorDialog dialog;
 
 	public ErrorDisplayer (SNI sni) {
-		throw new Error("Unresolved compilation problems: \n\tZensavikErrorMsgJ cannot be resolved to a type\n\tZensavikErrorMsgJ cannot be resolved to a type\n\tZensavikErrorMsgJ cannot be resolved to a type\n\tZensavikErrorMsgJ cannot be resolved to a type\n\tmsg cannot be resolved or is not a field\n\tmsg cannot be resolved or is not a field\n\tmsg cannot be resolved or is not a field\n\tZensavikErrorMsg cannot be resolved\n\tZensavikErrorMsgJ cannot be resolved to a type\n");
+		sni.registerListener(new ErrorMsgJ(), this);
 	}
 
+	/**
+	 * Shows the error in a new dialog, where the previous one stood.
+	 */
 	public void messageReceived (int to, MessageJ m) {
-		throw new Error("Unresolved compilation problems: \n\tZensavikErrorMsg cannot be resolved\n\tZensavikErrorMsgJ cannot be resolved to a type\n");
+		ErrorMsgJ em = (ErrorMsgJ) m;
+		String text = "node " + em.src() + ": " + ErrorCodes.getName(em.cause());
+		Debugger.log("ErrorDisplayer", text);
+		ErrorDialog previous = dialog;
+		dialog = new SwingErrorDialog(text);
+		if (previous != null) {
+			dialog.setLocation(previous.getLocation());
+			previous.dispose();
+		}
+		dialog.show();
 	}
 
 }

@@ -16,6 +16,8 @@ import zensavik.compiler.ZensavikScriptC;
 import zensavik.compiler.tree.AssemblerException;
 import zensavik.compiler.tree.CodeWriter;
 import zensavik.compiler.tree.ServiceDecl;
+import zensavik.msgs.ResetMsgJ;
+import zensavik.network.RMsgRcvr;
 import zensavik.network.RSNI;
 import zensavik.network.SNI;
 import zensavik.service.ServiceSpecC;
@@ -50,9 +52,20 @@ public class Main implements ZensavikConstants
 	public Main(String source, boolean createGUI,
 			ZensavikScriptC scriptCompiler) throws Exception
 	{
-		throw new Error("Unresolved compilation problems: \n"
-				+ "\tSendDataRcvr cannot be resolved to a type\n"
-				+ "\tZensavikResetMsgJ cannot be resolved to a type\n");
+		this.scriptCompiler = scriptCompiler;
+		this.sni = new SNI();
+		// The GUI comes first so that connect can set its status.
+		if (createGUI)
+			this.gui = createSwingGUI(this);
+		connect(source);
+		this.rsni = new RSNI(sni);
+		this.scriptSender = new ScriptSndr(rsni);
+		this.nlq = new NeighborListQuerier(sni);
+		RMsgRcvr rmsgRcvr = new RMsgRcvr(sni);
+		rmsgRcvr.addMsgListener(DATA_AM, new SendDataRcvr());
+		if (showGUI())
+			new ErrorDisplayer(sni);
+		new HeartBeat(sni);
 	}
 
 	/**
@@ -150,8 +163,13 @@ public class Main implements ZensavikConstants
 
 	public void reset (int addr)
 	{
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tZensavikResetMsgJ cannot be resolved to a type\n");
+		try {
+			sni.send(addr, new ResetMsgJ(PC_ADDR, addr));
+			log("Sent reset to " + addr);
+		}
+		catch (IOException e) {
+			Debugger.err("zensavik.Main", "Cannot reset " + addr + ": " + e.getMessage());
+		}
 	}
 
 	public void inject (int dest, Script script)

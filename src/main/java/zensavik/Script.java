@@ -46,11 +46,26 @@ public class Script implements ZensavikConstants, Serializable {
 	/** The location of this script. */
 	private String fileName;
 
+	/**
+	 * The script starts at main, which comes first, with each declared service's spec.
+	 */
 	public Script (String fileName, int id, CodeWriter cw) throws Exception {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "\tThe method getDecls() is undefined for the type CodeWriter\n"
-				+ "\tThe method getMethod(String, int, int) is undefined for the type CodeWriter\n"
-				+ "\tThe method getDecls() is undefined for the type CodeWriter\n");
+		this.fileName = fileName;
+		this.id = id;
+		this.cw = cw;
+		this.pc = 0;
+		this.cond = 0;
+		this.fp = 0;
+		this.init_sp = cw.initSP();
+		this.services = new Vector<ServiceSpec>();
+		Enumeration<ServiceDecl> e = cw.getDecls().elements();
+		while (e.hasMoreElements()) {
+			ServiceDecl sd = e.nextElement();
+			ServiceSpec ss = sd.getSpec();
+			ss.setHandle(sd.handle());
+			services.add(ss);
+		}
+		this.stack = new Stack(init_sp);
 	}
 
 	public Script (String fileName, CodeWriter cw) throws Exception
@@ -71,8 +86,7 @@ public class Script implements ZensavikConstants, Serializable {
 	 */
 	public String parseTree () throws AssemblerException
 	{
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe method getMethod(String, int, int) is undefined for the type CodeWriter\n");
+		return cw.getRoot().toString();
 	}
 
 
@@ -81,8 +95,7 @@ public class Script implements ZensavikConstants, Serializable {
 	 * objects. These are parsed from the source code.
 	 */
 	public Vector<ServiceDecl> specDecls() {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe method getDecls() is undefined for the type CodeWriter\n");
+		return cw.getDecls();
 	}
 
 

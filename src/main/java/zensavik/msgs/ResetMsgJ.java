@@ -10,6 +10,11 @@ public class ResetMsgJ implements zensavik.network.MessageJ {
     public ResetMsgJ() {
     }
 
+    public ResetMsgJ(int from, int dest) {
+        this.from = from;
+        this.dest = dest;
+    }
+
 	public ResetMsgJ(ResetMsg rm) {
 		this.from = rm.get_from();
 		this.dest = rm.get_dest();

@@ -40,7 +40,8 @@ public class DataMsg
     */
    public void saveMsg(RMsgJ rm)
    {
-      data.addAll((int)rm.startAddr(), rm.data());
+      // Only the part's data bytes: the last part of a message may not fill its RMsg.
+      data.addAll((int)rm.startAddr(), rm.data().subList(0, rm.numDataBytes()));
    }
    
    public int dest()

@@ -10,6 +10,12 @@ public StringToken(String text, int lineBegin, int charBegin)
     this.text = text;
   }
 
+  /** JFlex counts the characters of its input in a long. */
+  public StringToken(String text, int lineBegin, long charBegin)
+  {
+    this(text, lineBegin, (int) charBegin);
+  }
+
   public String text()
   {
     return text;

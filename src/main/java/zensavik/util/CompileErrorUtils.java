@@ -12,12 +12,12 @@ public class CompileErrorUtils {
 			BufferedReader br = new BufferedReader(new StringReader(text));
 			int numChars = 0;
 			String cLine = "";
-			// lineno is 1-based. readLine drops line terminators, so numChars excludes them. If
-			// text has fewer than lineno lines, cLine becomes null and the length call throws,
-			// which is not caught.
+			// lineno is 1-based. readLine drops line terminators, which charno counts, so one is
+			// added for each earlier line. If text has fewer than lineno lines, cLine becomes null
+			// and the length call throws, which is not caught.
 			for (int numLines = 0; numLines < lineno; numLines++) {
 				cLine = br.readLine();
-				if (numLines < lineno - 1) numChars += cLine.length();
+				if (numLines < lineno - 1) numChars += cLine.length() + 1;
 			}
 			
 			// Figure out how many tabs and spaces to print to put hat in right position

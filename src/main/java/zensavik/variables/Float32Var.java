@@ -31,7 +31,7 @@ public class Float32Var extends ZensavikVariable implements ZensavikConstants, S
 	}
 	
 	public DataType getType() {
-		throw new Error("Unresolved compilation problem: \n\tDataType.INT16 cannot be resolved\n");
+		return DataType.FLOAT;
 	}
 
 	public short getSize() {

@@ -33,7 +33,7 @@ public class Int16Var extends ZensavikVariable implements Serializable {
 	}
 	
 	public DataType getType() {
-		throw new Error("Unresolved compilation problem: \n\tDataType.INT16 cannot be resolved\n");
+		return DataType.INT;
 	}
 
 	public short getSize() {

@@ -84,8 +84,11 @@ public class TypeVar extends ZensavikVariable implements ZensavikConstants, Seri
 		}
 	 }
 	 
+	 /**
+	  * A variable matches when its type is this TypeVar's data type.
+	  */
 	 public boolean matches(ZensavikVariable v) {
-		 throw new Error("Unresolved compilation problems: \n\tDataType.INT16 cannot be resolved\n\tDataType.FLOAT32 cannot be resolved\n");
+		 return v.getType() == dType;
 	 }
 	 
 	 /**

@@ -33,7 +33,7 @@ public class Uint16Var extends ZensavikVariable implements Serializable {
 	}
 	
 	public DataType getType() {
-		throw new Error("Unresolved compilation problem: \n\tDataType.UINT16 cannot be resolved\n");
+		return DataType.INT;
 	}
 
 	public short getSize() {

@@ -18,26 +18,39 @@ public class AssignmentExpr extends Expr
         this.expr = expr;
     }
 
+    /**
+     * Stores the value, converted to the variable's type, and leaves the variable's new value. A
+     * string constant is stored through the variable's address.
+     */
     public void assemble(CodeWriter cw) throws AssemblerException {
-        throw new Error("Unresolved compilation problems: \n"
-                + "\tThe constructor CastExpr(Expr, DataType) is undefined\n"
-                + "\tISA.duplicate cannot be resolved\n"
-                + "\tThe method stackSize() is undefined for the type DataType\n"
-                + "\tThe method stackSize() is undefined for the type DataType\n");
+        DataType varType = varRef.retType(cw);
+        DataType exprType = expr.retType(cw);
+        if (expr instanceof ConstExpr && ((ConstExpr) expr).var() instanceof StringVal
+                && varType == DataType.STRING) {
+            varRef.pushAddress(cw);
+            expr.assemble(cw);
+        }
+        else {
+            if (varType == exprType) {
+                expr.assemble(cw);
+            }
+            else if ((varType.isInt() || varType.isFloat()) && (exprType.isInt() || exprType.isFloat())) {
+                new CastExpr(expr, varType).assemble(cw);
+            }
+            else {
+                throw new AssemblerException("Type mismatch, got " + exprType + ", expected " + varType,
+                                             lineno, charno);
+            }
+            saveResults(cw, varRef, lineno, charno);
+        }
+        varRef.assemble(cw, Var.AssembleType.GET);
     }
 
+    /**
+     * Stores the value on top of the stack into the variable.
+     */
     public static void saveResults(CodeWriter cw, VarRef varRef, int lineno, int charno) throws AssemblerException {
-        throw new Error("Unresolved compilation problems: \n"
-                + "\tType cannot be resolved to a type\n"
-                + "\tISA.slv2 cannot be resolved\n"
-                + "\tISA.slv4 cannot be resolved\n"
-                + "\tISA.slvString cannot be resolved\n"
-                + "\tISA.slv2a cannot be resolved\n"
-                + "\tThe method setParam4(int) is undefined for the type Instruction\n"
-                + "\tISA.slv4a cannot be resolved\n"
-                + "\tThe method setParam4(int) is undefined for the type Instruction\n"
-                + "\tISA.slvStringa cannot be resolved\n"
-                + "\tThe method setParam4(int) is undefined for the type Instruction\n");
+        varRef.assemble(cw, Var.AssembleType.SET);
     }
 
     public String toString() {
@@ -58,8 +71,7 @@ public class AssignmentExpr extends Expr
     }
 
     public int retSize(CodeWriter cw) throws AssemblerException {
-        throw new Error("Unresolved compilation problem: \n"
-                + "\tThe method retHeapSize(CodeWriter) is undefined for the type VarRef\n");
+        return retType(cw).stackSize();
     }
 
 	@Override

@@ -15,7 +15,7 @@ public class AssignmentStatement extends Statement {
         expr.assemble(cw);
         // The assignment leaves its value behind; the statement pops it so that nothing is left
         // over once the statement ends.
-        Statement.popRetVal(cw, expr, "Discard result of assignment expression.");
+        popRetVal(cw, expr, "Discard result of assignment expression.");
     }
     
     public String toString() {

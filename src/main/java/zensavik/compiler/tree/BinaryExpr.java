@@ -27,8 +27,22 @@ public class BinaryExpr extends Expr {
     }
     
     public void assemble(CodeWriter cw) throws AssemblerException {
-        throw new Error("Unresolved compilation problem: \n"
-                + "\tType cannot be resolved to a type\n");
+        checkTypes(cw);
+        boolean isInt = leftExpr.retType(cw) == DataType.INT;
+        leftExpr.assemble(cw);
+        rightExpr.assemble(cw);
+        ISA op;
+        switch (type) {
+        case PLUS: op = isInt ? ISA.addInt : ISA.addFloat; break;
+        case MINUS: op = isInt ? ISA.subInt : ISA.subFloat; break;
+        case MULT: op = isInt ? ISA.multInt : ISA.multFloat; break;
+        case DIV: op = isInt ? ISA.divInt : ISA.divFloat; break;
+        case LOGICAL_OR: op = isInt ? ISA.orInt : ISA.orFloat; break;
+        case LOGICAL_AND: op = isInt ? ISA.andInt : ISA.andFloat; break;
+        case OR: op = ISA.lorInt; break;
+        default: op = ISA.landInt; break;
+        }
+        cw.add(new Instruction(op, lineno, charno));
     }
     
     public String toString() {
@@ -52,20 +66,18 @@ public class BinaryExpr extends Expr {
 		return startAddr;		
 	}
     
+	/**
+	 * Both operands share one numeric type; | and & take ints only.
+	 */
 	private void checkTypes(CodeWriter cw) throws AssemblerException
     {
-        throw new Error("Unresolved compilation problems: \n"
-                + "\tType cannot be resolved to a type\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n");
+        DataType lt = leftExpr.retType(cw);
+        DataType rt = rightExpr.retType(cw);
+        boolean intsOnly = type == BinaryExprType.OR || type == BinaryExprType.AND;
+        if (lt != rt || !(lt == DataType.INT || (lt == DataType.FLOAT && !intsOnly))) {
+            throw new AssemblerException("Type mismatch in " + type + ": " + lt + " and " + rt,
+                                         lineno, charno);
+        }
     }
 
     public int retHeapSize(CodeWriter cw) throws AssemblerException {
@@ -91,13 +103,12 @@ public class BinaryExpr extends Expr {
 
 	@Override
 	public int retSize(CodeWriter writer) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type BinaryExpr must implement the inherited abstract method Expr.retSize(CodeWriter)\n");
+		return retType(writer).stackSize();
 	}
 
 	@Override
 	public DataType retType(CodeWriter writer) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type BinaryExpr must implement the inherited abstract method Expr.retType(CodeWriter)\n");
+		checkTypes(writer);
+		return leftExpr.retType(writer);
 	}
 }

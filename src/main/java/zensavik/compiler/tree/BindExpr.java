@@ -25,16 +25,17 @@ public class BindExpr extends Expr {
         this.hops = hops;
     }
     
+    /**
+     * The semantics, the hops, then bind with the service's handle, which leaves an INT status.
+     */
     public void assemble(CodeWriter cw) throws AssemblerException {
-        throw new Error("Unresolved compilation problems: \n"
-                + "\tThe method getServiceDecls() is undefined for the type CodeWriter\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tType cannot be resolved\n"
-                + "\tISA.push2 cannot be resolved\n"
-                + "\tThe method setParam2(int) is undefined for the type Instruction\n"
-                + "\tISA.bind cannot be resolved\n");
+        ServiceDecl sd = cw.getServiceDecl(servSpecName);
+        if (sd == null) {
+            throw new AssemblerException("Undeclared service \"" + servSpecName + "\"", lineno, charno);
+        }
+        semantics.assemble(cw);
+        hops.assemble(cw);
+        cw.add(new Instruction(ISA.bind, lineno, charno).setParam(sd.handle()).setComment("Bind " + servSpecName));
     }
 
     public String toString() {
@@ -76,13 +77,11 @@ public class BindExpr extends Expr {
 
 	@Override
 	public int retSize(CodeWriter writer) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type BindExpr must implement the inherited abstract method Expr.retSize(CodeWriter)\n");
+		return retType(writer).stackSize();
 	}
 
 	@Override
 	public DataType retType(CodeWriter writer) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type BindExpr must implement the inherited abstract method Expr.retType(CodeWriter)\n");
+		return DataType.INT;
 	}
 }

@@ -15,7 +15,7 @@ public class BindStatement extends Statement {
         expr.assemble(cw);
         // The bind leaves a result behind; it is popped so that a bare bind statement leaves
         // nothing.
-        Statement.popRetVal(cw, expr, "Discard result of bind expression.");
+        popRetVal(cw, expr, "Discard result of bind expression.");
     }
     
     public String toString() {

@@ -66,18 +66,59 @@ public class CallExpr extends Expr {
         sysMethodTable.put("putLED", new SysMethod(ISA.putled, intparam, DataType.INT));
     }
     
+    /**
+     * A built-in: its arguments, then its opcode. A script's method: the arguments, its frame
+     * size, its address, then call with the arguments' byte count.
+     */
     public void assemble(CodeWriter cw) throws AssemblerException {
-        throw new Error("Unresolved compilation problems: \n"
-                + "\tType mismatch: cannot convert from void to MethodDecl\n"
-                + "\tThe method paramTypes() is undefined for the type MethodDecl\n"
-                + "\tISA.push4 cannot be resolved\n"
-                + "\tISA.push4 cannot be resolved\n"
-                + "\tThe method getMethod(String, int, int) is undefined for the type CodeWriter\n");
+        SysMethod sm = sysMethodTable.get(methodName);
+        if (sm != null) {
+            assembleParams(cw, sm.inputParams);
+            cw.add(new Instruction(sm.op, lineno, charno).setComment("Call " + methodName));
+            return;
+        }
+        MethodDecl md = method(cw);
+        long numBytes = 0;
+        Enumeration<Expr> e = params.elements();
+        while (e.hasMoreElements()) {
+            Expr p = e.nextElement();
+            p.assemble(cw);
+            numBytes += p.retSize(cw);
+        }
+        cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setParam(md.frameSize())
+               .setComment("Frame size of " + methodName));
+        cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(md.name()));
+        cw.add(new Instruction(ISA.call, lineno, charno).setParam(numBytes).setComment("Call " + methodName));
     }
     
+    /**
+     * Assembles the arguments of a built-in, checked against the types it takes.
+     */
     private void assembleParams(CodeWriter cw, Vector<DataType> inputParams) throws AssemblerException {
-        throw new Error("Unresolved compilation problem: \n"
-                + "\tType cannot be resolved to a type\n");
+        if (params.size() != inputParams.size()) {
+            throw new AssemblerException(methodName + " takes " + inputParams.size() + " arguments, got "
+                                         + params.size(), lineno, charno);
+        }
+        for (int i = 0; i < params.size(); i++) {
+            DataType t = params.get(i).retType(cw);
+            if (t != inputParams.get(i)) {
+                throw new AssemblerException("Type mismatch in argument " + (i + 1) + " of " + methodName
+                                             + ", got " + t + ", expected " + inputParams.get(i), lineno, charno);
+            }
+            params.get(i).assemble(cw);
+        }
+    }
+
+    /**
+     * The script's method that this call names, found by the types of its arguments.
+     */
+    private MethodDecl method(CodeWriter cw) throws AssemblerException {
+        Vector<DataType> types = new Vector<DataType>();
+        Enumeration<Expr> e = params.elements();
+        while (e.hasMoreElements()) {
+            types.add(e.nextElement().retType(cw));
+        }
+        return cw.getRoot().getMethod(methodName, types, lineno, charno);
     }
     
     public String toString() {
@@ -133,13 +174,15 @@ public class CallExpr extends Expr {
 
 	@Override
 	public int retSize(CodeWriter cw) throws AssemblerException {
-		// FIXME: Change the implementation of this method
-		return 0;
+		return retType(cw).stackSize();
 	}
 
 	@Override
 	public DataType retType(CodeWriter cw) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe method getMethod(String, Vector<DataType>, int, int) in the type ScriptRoot is not applicable for the arguments (String, Vector<Expr>, int, int)\n");
+		SysMethod sm = sysMethodTable.get(methodName);
+		if (sm != null) {
+			return sm.retVal;
+		}
+		return method(cw).retType();
 	}
 }

@@ -15,7 +15,7 @@ public class CallStatement extends Statement {
         expr.assemble(cw);
         // The call's return value is popped so that calling a method only for its effect leaves
         // nothing behind.
-        Statement.popRetVal(cw, expr, "Discard result of call expression");
+        popRetVal(cw, expr, "Discard result of call expression");
     }
     
     public String toString() {

@@ -9,12 +9,25 @@ import zensavik.service.tree.DataType;
  */
 public class CastExpr extends Expr {
     private Expr expr;
+    private DataType destType;
+
+    public CastExpr(Expr expr, DataType destType) {
+        super(expr.lineno(), expr.charno());
+        this.expr = expr;
+        this.destType = destType;
+    }
 
 	@Override
 	public long initAddr(long startAddr) {
-		
-		throw new Error("Unresolved compilation problem: \n");
+		return expr.initAddr(startAddr);
+	}
 
+	public DataType retType(CodeWriter cw) throws AssemblerException {
+		return destType;
+	}
+
+	public int retSize(CodeWriter cw) throws AssemblerException {
+		return destType.stackSize();
 	}
 
 	public int retHeapSize(CodeWriter cw) throws AssemblerException {
@@ -30,49 +43,29 @@ public class CastExpr extends Expr {
 	}
 
 	public String toString() {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tdestType cannot be resolved\n");
+		return "(CastExpr " + destType + " " + expr + ")";
 	}
 
+	/**
+	 * INT and FLOAT convert into each other; a value of the destination type is left as it is.
+	 */
 	public void assemble(CodeWriter cw) throws AssemblerException {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "\tType cannot be resolved to a type\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tISA.castUint16toF cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tISA.castInt16toF cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tISA.castInt32toF cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tISA.castUint32toF cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tISA.castFtoInt32 cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n"
-				+ "\tdestType cannot be resolved\n");
+		expr.assemble(cw);
+		DataType srcType = expr.retType(cw);
+		if (srcType == DataType.INT && destType == DataType.FLOAT) {
+			cw.add(new Instruction(ISA.castItoF, lineno, charno));
+		}
+		else if (srcType == DataType.FLOAT && destType == DataType.INT) {
+			cw.add(new Instruction(ISA.castFtoI, lineno, charno));
+		}
+		else if (srcType != destType) {
+			throw new AssemblerException("Cannot cast " + srcType + " to " + destType, lineno, charno);
+		}
 	}
 
 	@Override
 	public long localVarSize()
 	{
-		throw new Error("Unresolved compilation problem: \n");
+		return expr.localVarSize();
 	}
 }

@@ -122,9 +122,25 @@ public class CodeWriter {
         return root;
     }
     
+    /**
+     * The services that the root declares.
+     */
+    public Vector<ServiceDecl> getDecls() {
+        return root.getServices();
+    }
+    
+    /**
+     * The declared service of that name, or null when none.
+     */
     public ServiceDecl getServiceDecl(String name) {
-        throw new Error("Unresolved compilation problem: \n"
-                + "\tservices cannot be resolved\n");
+        Enumeration<ServiceDecl> e = getDecls().elements();
+        while (e.hasMoreElements()) {
+            ServiceDecl sd = e.nextElement();
+            if (sd.name().equals(name)) {
+                return sd;
+            }
+        }
+        return null;
     }
     
     public void add(Instruction i) {
@@ -186,9 +202,31 @@ public class CodeWriter {
         return result;
     }
     
+    /**
+     * Gives every instruction its address, then makes every label reference the address of the
+     * instruction that carries that label.
+     */
     public void expandLabelRefs() throws AssemblerException {
-        throw new Error("Unresolved compilation problem: \n"
-                + "\tThe method setParam4(long) is undefined for the type Instruction\n");
+        long address = 0;
+        Hashtable<String, Instruction> labels = new Hashtable<String, Instruction>();
+        for (int i = 0; i < iv.size(); i++) {
+            Instruction ci = iv.get(i);
+            ci.setAddress(address);
+            address += ci.numBytes();
+            if (ci.hasLabel()) {
+                labels.put(ci.label(), ci);
+            }
+        }
+        for (int i = 0; i < iv.size(); i++) {
+            Instruction ci = iv.get(i);
+            if (ci.hasLabelRef()) {
+                Instruction target = labels.get(ci.labelRef());
+                if (target == null) {
+                    throw new AssemblerException("Unknown label " + ci.labelRef(), ci.lineno(), ci.charno());
+                }
+                ci.setParam(target.address());
+            }
+        }
     }
     
     /**

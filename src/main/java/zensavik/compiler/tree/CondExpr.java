@@ -20,9 +20,10 @@ public class CondExpr extends Expr {
 		this.rightExpr = rightExpr;
 	}
 	
-	public int retSize(CodeWriter cw) throws AssemblerException {return 0;}
+	public int retSize(CodeWriter cw) throws AssemblerException {return retType(cw).stackSize();}
 
-	public DataType retType(CodeWriter cw) throws AssemblerException {return null;}
+	/** The comparison's result, left by cond, is an INT. */
+	public DataType retType(CodeWriter cw) throws AssemblerException {return DataType.INT;}
 	
 	public int retHeapSize(CodeWriter cw) throws AssemblerException {return 0;}
 	
@@ -48,8 +49,29 @@ public class CondExpr extends Expr {
 	}
 
 
+	/**
+	 * Both sides share one numeric type; the compare sets the condition code and cond pushes it.
+	 */
 	public void assemble(CodeWriter cw) throws AssemblerException {
-
+		DataType lt = leftExpr.retType(cw);
+		DataType rt = rightExpr.retType(cw);
+		if (lt != rt || !(lt == DataType.INT || lt == DataType.FLOAT)) {
+			throw new AssemblerException("Type mismatch in " + type + ": " + lt + " and " + rt, lineno, charno);
+		}
+		boolean isInt = lt == DataType.INT;
+		leftExpr.assemble(cw);
+		rightExpr.assemble(cw);
+		ISA op;
+		switch (type) {
+		case LT: op = isInt ? ISA.ltInt_c : ISA.ltFlt_c; break;
+		case GT: op = isInt ? ISA.gtInt_c : ISA.gtFlt_c; break;
+		case LTE: op = isInt ? ISA.lteInt_c : ISA.lteFlt_c; break;
+		case GTE: op = isInt ? ISA.gteInt_c : ISA.gteFlt_c; break;
+		case EQEQ: op = isInt ? ISA.eqInt_c : ISA.eqFlt_c; break;
+		default: op = isInt ? ISA.neqInt_c : ISA.neqFlt_c; break;
+		}
+		cw.add(new Instruction(op, lineno, charno));
+		cw.add(new Instruction(ISA.cond, lineno, charno));
 	}
 
 	public String toString() {

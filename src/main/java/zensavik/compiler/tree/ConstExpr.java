@@ -14,9 +14,9 @@ public class ConstExpr extends Expr {
 		this.var = var;
 	}
 	
-	public int retSize(CodeWriter cw) throws AssemblerException {return 0;}
+	public int retSize(CodeWriter cw) throws AssemblerException {return retType(cw).stackSize();}
 
-	public DataType retType(CodeWriter cw) throws AssemblerException {return null;}
+	public DataType retType(CodeWriter cw) throws AssemblerException {return var.retType(cw);}
 	
 	public int retHeapSize(CodeWriter cw) throws AssemblerException {return 0;}
 	

@@ -39,4 +39,8 @@ public class FloatVal extends Var {
 		return 0L;
 	}
 
+	@Override
+	public String toString() {
+		return "(FloatVal " + fltVal + ")";
+	}
 }

@@ -21,8 +21,24 @@ public class ForStatement extends Statement {
 		this.body = body;
 	}
 	
+	/**
+	 * init (its value popped); loop: condition, exit jump, body, post (popped), jump back.
+	 */
 	public void assemble(CodeWriter cw) throws AssemblerException {
-
+		int n = cw.nonce();
+		initExpr.assemble(cw);
+		popRetVal(cw, initExpr, "Discard result of for init");
+		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("for@" + n));
+		condExpr.assemble(cw);
+		cw.add(new Instruction(ISA.pull_c, lineno, charno));
+		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endfor@" + n));
+		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+		assembleStatements(cw, body);
+		postExpr.assemble(cw);
+		popRetVal(cw, postExpr, "Discard result of for post");
+		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("for@" + n));
+		cw.add(new Instruction(ISA.jump, lineno, charno));
+		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("endfor@" + n));
 	}
 	
 	public String toString() {

@@ -22,7 +22,17 @@ public class IfElseStatement extends Statement {
 	}
 	
 	public void assemble(CodeWriter cw) throws AssemblerException {
-
+		int n = cw.nonce();
+		ifExpr.assemble(cw);
+		cw.add(new Instruction(ISA.pull_c, lineno, charno));
+		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("else@" + n));
+		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+		assembleStatements(cw, trueBody);
+		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endif@" + n));
+		cw.add(new Instruction(ISA.jump, lineno, charno));
+		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("else@" + n));
+		assembleStatements(cw, falseBody);
+		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("endif@" + n));
 	}
 	
 	public String toString() {

@@ -18,7 +18,13 @@ public class IfStatement extends Statement {
 	}
 	
 	public void assemble(CodeWriter cw) throws AssemblerException {
-
+		String end = "endif@" + cw.nonce();
+		ifExpr.assemble(cw);
+		cw.add(new Instruction(ISA.pull_c, lineno, charno));
+		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(end));
+		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+		assembleStatements(cw, body);
+		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel(end));
 	}
 
 	public String toString() {

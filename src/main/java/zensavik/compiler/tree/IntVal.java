@@ -22,13 +22,11 @@ public class IntVal extends Var {
 	}
 
 	public long localVarSize() {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe method localVarSize() of type IntVal must override a superclass method\n");
+		return 0L;
 	}
 
 	@Override
 	public long retSize(CodeWriter cw) throws AssemblerException {
-		// Delegates to localVarSize, which throws java.lang.Error, so this call always throws.
 		return localVarSize();
 	}
 
@@ -40,7 +38,11 @@ public class IntVal extends Var {
 	
 	@Override
 	public long heapSize() {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type IntVal must implement the inherited abstract method Var.heapSize()\n");
+		return 0L;
+	}
+
+	@Override
+	public String toString() {
+		return "(IntVal " + intVal + ")";
 	}
 }

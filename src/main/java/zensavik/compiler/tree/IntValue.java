@@ -8,7 +8,7 @@ import zensavik.service.tree.DataType;
  * Both constructors throw java.lang.Error right after the super call, so no instance is ever
  * created. Error is unchecked and passes through handlers for AssemblerException.
  */
-public class IntValue extends Var {
+public abstract class IntValue extends Var {
 	private Vector<Long> intVal;
 
 	public IntValue(long intVal,int lineno, int charno) {

@@ -80,29 +80,23 @@ public class InvokeExpr extends Expr {
 	}
 
 
+	/**
+	 * The inputs, then invoke with the service's handle. The service leaves an INT status and its
+	 * outputs, the last on top; the outputs are stored last first and the status stays.
+	 */
 	public void assemble(CodeWriter cw) throws AssemblerException {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "\tThe method retStackSize(CodeWriter) is undefined for the type Expr\n"
-				+ "\tThe method retStackSize(CodeWriter) is undefined for the type Expr\n"
-				+ "\tISA.set_nxt_fp cannot be resolved\n"
-				+ "\tType cannot be resolved to a type\n"
-				+ "\tISA.push4 cannot be resolved\n"
-				+ "\tISA.push2 cannot be resolved\n"
-				+ "\tThe method setParam2(int) is undefined for the type Instruction\n"
-				+ "\tISA.push4 cannot be resolved\n"
-				+ "\tThe method setParam4(long) is undefined for the type Instruction\n"
-				+ "\tISA.push2 cannot be resolved\n"
-				+ "\tThe method setParam2(int) is undefined for the type Instruction\n"
-				+ "\tISA.push4 cannot be resolved\n"
-				+ "\tThe method setParam4(long) is undefined for the type Instruction\n"
-				+ "\tThe method setParam4(int) is undefined for the type Instruction\n"
-				+ "\tISA.push4 cannot be resolved\n"
-				+ "\tType cannot be resolved to a type\n"
-				+ "\tISA.push2 cannot be resolved\n"
-				+ "\tThe method setParam2(int) is undefined for the type Instruction\n"
-				+ "\tISA.push4 cannot be resolved\n"
-				+ "\tISA.push2 cannot be resolved\n"
-				+ "\tThe method setParam2(int) is undefined for the type Instruction\n");
+		ServiceDecl sd = cw.getServiceDecl(specName);
+		if (sd == null) {
+			throw new AssemblerException("Undeclared service \"" + specName + "\"", lineno, charno);
+		}
+		Enumeration<Expr> e = inputParams.elements();
+		while (e.hasMoreElements()) {
+			e.nextElement().assemble(cw);
+		}
+		cw.add(new Instruction(ISA.invoke, lineno, charno).setParam(sd.handle()).setComment("Invoke " + specName));
+		for (int i = outputParams.size() - 1; i >= 0; i--) {
+			AssignmentExpr.saveResults(cw, (VarRef) ((ConstExpr) outputParams.get(i)).var(), lineno, charno);
+		}
 	}
 
 
@@ -138,15 +132,13 @@ public class InvokeExpr extends Expr {
 
 	@Override
 	public int retSize(CodeWriter writer) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type InvokeExpr must implement the inherited abstract method Expr.retSize(CodeWriter)\n");
+		return retType(writer).stackSize();
 	}
 
 
 	@Override
 	public DataType retType(CodeWriter writer) throws AssemblerException {
-		throw new Error("Unresolved compilation problem: \n"
-				+ "\tThe type InvokeExpr must implement the inherited abstract method Expr.retType(CodeWriter)\n");
+		return DataType.INT;
 	}
 	
 	

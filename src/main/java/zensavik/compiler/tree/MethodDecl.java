@@ -141,7 +141,7 @@ public class MethodDecl implements Assembler {
     }
     else {
       // Other methods return with the size of the declared return type as parameter.
-      cw.add(new Instruction(ISA.ret, lineno, charno).setParam(retType.size()).setComment("Return to calling function."));
+      cw.add(new Instruction(ISA.ret, lineno, charno).setParam(retType.stackSize()).setComment("Return to calling function."));
     }
 
     // Delete the stack frame.

@@ -20,12 +20,12 @@ public class ParenExpr extends Expr {
 
   @Override
   public DataType retType(CodeWriter writer) throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe type ParenExpr must implement the inherited abstract method Expr.retType(CodeWriter)\n");
+    return expr.retType(writer);
   }
 
   @Override
   public int retSize(CodeWriter writer) throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe type ParenExpr must implement the inherited abstract method Expr.retSize(CodeWriter)\n");
+    return expr.retSize(writer);
   }
 
   public int retHeapSize(CodeWriter cw) throws AssemblerException {

@@ -1,5 +1,7 @@
 package zensavik.compiler.tree;
 
+import zensavik.service.tree.DataType;
+
 /**
  * This represents a return statement
  *
@@ -21,8 +23,27 @@ public class ReturnStatement extends Statement {
   }
 
   @Override
+  /**
+   * The value, converted to the method's return type, then ret with that type's size; in main,
+   * halt.
+   */
   public void assemble(CodeWriter cw) throws AssemblerException {
-    throw new Error("Unresolved compilation problems: \n\tThe method returnType() is undefined for the type MethodDecl\n\tThe method returnType() is undefined for the type MethodDecl\n\tThe method retStackSize(CodeWriter) is undefined for the type Expr\n\tThe method returnType() is undefined for the type MethodDecl\n\tType cannot be resolved\n\tThe method returnType() is undefined for the type MethodDecl\n\tThe method setParam4(int) is undefined for the type Instruction\n");
+    MethodDecl md = cw.peekMethod();
+    if (retExpr != null) {
+      DataType t = retExpr.retType(cw);
+      if (t != md.retType() && (t.isInt() || t.isFloat()) && (md.retType().isInt() || md.retType().isFloat())) {
+        new CastExpr(retExpr, md.retType()).assemble(cw);
+      }
+      else {
+        retExpr.assemble(cw);
+      }
+    }
+    if (md.name().equals("main")) {
+      cw.add(new Instruction(ISA.halt, lineno, charno).setComment("End of script"));
+    }
+    else {
+      cw.add(new Instruction(ISA.ret, lineno, charno).setParam(md.retType().stackSize()));
+    }
   }
 
   @Override

@@ -4,6 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import zensavik.service.tree.DataType;
+import zensavik.service.tree.ServiceSpecNameTable;
 
 /**
  * This is the root node of a script
@@ -86,7 +87,7 @@ public class ScriptRoot {
   }
   
   private boolean paramsMatch(MethodDecl m, Vector<DataType> pTypes) {
-    throw new Error("Unresolved compilation problem: \n\tThe method getParamType(int) is undefined for the type MethodDecl\n");
+    return m.paramsMatch(pTypes);
   }
   
   /**
@@ -115,8 +116,35 @@ public class ScriptRoot {
     }
   }
 
+  /**
+   * The services declared by the program.
+   */
+  public Vector<ServiceDecl> getServices() {
+    return services;
+  }
+
+  /**
+   * Assembles the methods, main first, after giving each service its handle and each method's
+   * variables their addresses.
+   */
   public CodeWriter assemble() throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe constructor CodeWriter(Vector<MethodDecl>) is undefined\n");
+    sortMethods();
+    Enumeration<ServiceDecl> e1 = services.elements();
+    while (e1.hasMoreElements()) {
+      ServiceDecl sd = e1.nextElement();
+      sd.setHandle(ServiceSpecNameTable.getTable().get(sd.name()));
+    }
+    CodeWriter cw = new CodeWriter();
+    cw.setRoot(this);
+    Enumeration<MethodDecl> e2 = methods.elements();
+    while (e2.hasMoreElements()) {
+      e2.nextElement().initAddr();
+    }
+    e2 = methods.elements();
+    while (e2.hasMoreElements()) {
+      e2.nextElement().assemble(cw);
+    }
+    return cw;
   }
 
   @Override

@@ -26,12 +26,12 @@ public class SendExpr extends Expr {
 
   @Override
   public DataType retType(CodeWriter writer) throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe type SendExpr must implement the inherited abstract method Expr.retType(CodeWriter)\n");
+    return DataType.INT;
   }
 
   @Override
   public int retSize(CodeWriter writer) throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe type SendExpr must implement the inherited abstract method Expr.retSize(CodeWriter)\n");
+    return retType(writer).stackSize();
   }
 
   public int retStackSize(CodeWriter cw) throws AssemblerException {
@@ -42,8 +42,18 @@ public class SendExpr extends Expr {
     throw new Error("Unresolved compilation problems: \n\tThe method retHeapSize(CodeWriter) of type SendExpr must override a superclass method\n\tThe method heapSize() is undefined for the type DataType\n");
   }
 
+  /**
+   * The values left to right, then send with their byte count, which leaves an INT status.
+   */
   public void assemble(CodeWriter cw) throws AssemblerException {
-    throw new Error("Unresolved compilation problems: \n\tType cannot be resolved to a type\n\tISA.push2 cannot be resolved\n\tISA.push2 cannot be resolved\n\tISA.push2 cannot be resolved\n\tISA.push4 cannot be resolved\n\tThe method setParam4(int) is undefined for the type Instruction\n\tISA.send cannot be resolved\n");
+    long numBytes = 0;
+    Enumeration<Expr> e = params.elements();
+    while (e.hasMoreElements()) {
+      Expr p = e.nextElement();
+      p.assemble(cw);
+      numBytes += p.retSize(cw);
+    }
+    cw.add(new Instruction(ISA.send, lineno, charno).setParam(numBytes));
   }
 
   @Override
@@ -56,7 +66,7 @@ public class SendExpr extends Expr {
         pList.append(", ");
       }
     }
-    return "(SendExpr: " + pList;
+    return "(SendExpr: " + pList + ")";
   }
 
   @Override

@@ -44,10 +44,13 @@ public abstract class Statement implements Assembler {
    * Pop the return value of an expression off the stack.
    */
   public void popRetVal(CodeWriter cw, Expr e, String c) throws AssemblerException {
-    // Only INT and FLOAT have a pop instruction; any other type, null included, throws with this
-    // statement's position.
+    // A STRING's value is its address, popped as an INT; VOID leaves nothing to pop. Any other
+    // type, null included, throws with this statement's position.
     DataType retType = e.retType(cw);
-    if (retType == DataType.INT) {
+    if (retType == DataType.VOID) {
+      return;
+    }
+    if (retType == DataType.INT || retType == DataType.STRING) {
       Instruction i = new Instruction(ISA.popInt, lineno, charno);
       cw.add(i.setComment(c));
     }

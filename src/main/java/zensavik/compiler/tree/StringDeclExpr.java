@@ -1,5 +1,6 @@
 package zensavik.compiler.tree;
 
+import zensavik.ZensavikConstants;
 import zensavik.service.tree.DataType;
 
 /**
@@ -20,6 +21,7 @@ public class StringDeclExpr extends VarDeclExpr {
 
   public StringDeclExpr(String name, DataType type, Expr initVal, int lineno, int charno) {
     super(name, type, initVal, lineno, charno);
+    this.size = ZensavikConstants.STRING_VAR_SIZE;
   }
 
   @Override
@@ -35,8 +37,8 @@ public class StringDeclExpr extends VarDeclExpr {
     Expr initValExpr = initVal();
     if (initValExpr != null) {
       DataType initType = initValExpr.retType(cw);
-      if (initType != DataType.INT) {
-        throw new AssemblerException("Type mismatch, got " + initType + ", expected " + DataType.INT,
+      if (initType != DataType.STRING) {
+        throw new AssemblerException("Type mismatch, got " + initType + ", expected " + DataType.STRING,
                                      lineno,
                                      charno);
       }

@@ -18,7 +18,7 @@ public class StringVal extends Var {
 	}
 	
 	public long localVarSize() {
-		throw new Error("Unresolved compilation problem: \n\tThe method localVarSize() of type StringVal must override a superclass method\n");
+		return 0L;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class StringVal extends Var {
 
 	@Override
 	public DataType retType(CodeWriter cw) throws AssemblerException {
-		return DataType.FLOAT;
+		return DataType.STRING;
 	}
 
 	@Override
@@ -42,7 +42,11 @@ public class StringVal extends Var {
 	
 	@Override
 	public long heapSize() {
-	  throw new Error("Unresolved compilation problem: \n\tThe type StringVal must implement the inherited abstract method Var.heapSize()\n");
+	  return 0L;
 	}
-	
+
+	@Override
+	public String toString() {
+		return "(StringVal " + stringVal + ")";
+	}
 }

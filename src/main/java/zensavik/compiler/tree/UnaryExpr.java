@@ -28,12 +28,17 @@ public class UnaryExpr extends Expr {
 
   @Override
   public DataType retType(CodeWriter writer) throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe type UnaryExpr must implement the inherited abstract method Expr.retType(CodeWriter)\n");
+    DataType t = expr.retType(writer);
+    if (t != DataType.INT && t != DataType.FLOAT) {
+      throw new AssemblerException("Type mismatch in " + type + ": " + t, lineno, charno);
+    }
+    // NOT leaves the condition code, an INT.
+    return type == UnaryExprType.NOT ? DataType.INT : t;
   }
 
   @Override
   public int retSize(CodeWriter writer) throws AssemblerException {
-    throw new Error("Unresolved compilation problem: \n\tThe type UnaryExpr must implement the inherited abstract method Expr.retSize(CodeWriter)\n");
+    return retType(writer).stackSize();
   }
 
   public int retHeapSize(CodeWriter cw) throws AssemblerException {
@@ -50,8 +55,40 @@ public class UnaryExpr extends Expr {
     throw new Error("Unresolved compilation problems: \n\tThe method retStackSize(CodeWriter) of type UnaryExpr must override a superclass method\n\tThe method stackSize() is undefined for the type DataType\n");
   }
 
+  /**
+   * ++ and -- read the variable, change the value and store it back; the prefix forms leave the
+   * new value, the postfix forms the old one.
+   */
   public void assemble(CodeWriter cw) throws AssemblerException {
-    throw new Error("Unresolved compilation problems: \n\tType cannot be resolved to a type\n\tISA.pop4 cannot be resolved\n");
+    boolean isInt = retType(cw) == DataType.INT;
+    switch (type) {
+    case NEGATE:
+      expr.assemble(cw);
+      cw.add(new Instruction(isInt ? ISA.negInt : ISA.negFloat, lineno, charno));
+      break;
+    case POSITIVE:
+      expr.assemble(cw);
+      break;
+    case NOT:
+      expr.assemble(cw);
+      cw.add(new Instruction(expr.retType(cw) == DataType.INT ? ISA.notInt_c : ISA.notFloat_c, lineno, charno));
+      cw.add(new Instruction(ISA.cond, lineno, charno));
+      break;
+    default:
+      VarRef var = (VarRef) ((ConstExpr) expr).var();
+      boolean inc = type == UnaryExprType.PRE_INC || type == UnaryExprType.POST_INC;
+      boolean post = type == UnaryExprType.POST_INC || type == UnaryExprType.POST_DEC;
+      var.assemble(cw, Var.AssembleType.GET);
+      if (post) {
+        var.assemble(cw, Var.AssembleType.GET);
+      }
+      ISA op = inc ? (isInt ? ISA.incInt : ISA.incFloat) : (isInt ? ISA.decInt : ISA.decFloat);
+      cw.add(new Instruction(op, lineno, charno));
+      AssignmentExpr.saveResults(cw, var, lineno, charno);
+      if (!post) {
+        var.assemble(cw, Var.AssembleType.GET);
+      }
+    }
   }
 
   @Override

@@ -16,11 +16,10 @@ public class VarRef extends Var {
     //
     private String name;
     /**
-     * The table is static and shared, but only the constructor fills it. Each new VarRef rebuilds
-     * every entry, so the stored instructions carry the line and char of the most recently built
-     * reference. Before any VarRef exists the table is empty.
+     * Each VarRef fills its own table, so the instructions that a use adds are its own and carry
+     * its line and char.
      */
-    public static final Hashtable<String, Vector<Instruction> > reservedWords
+    private final Hashtable<String, Vector<Instruction> > reservedWords
 	= new Hashtable<String, Vector<Instruction> >();
 
     //
@@ -123,42 +122,39 @@ public class VarRef extends Var {
     }
 
     public void pushAddress(CodeWriter cw) throws AssemblerException {
-        throw new Error("Unresolved compilation problems: \n"
-				    + "	arrayIndxExpr cannot be resolved\n"
-				    + "	arrayIndxExpr cannot be resolved\n"
-				    + "	blah cannot be resolved to a type\n"
-				    + "	Syntax error on token \"blah\", ; expected\n"
-				    + "	arrayIndxExpr cannot be resolved\n"
-				    + "	arrayIndxExpr cannot be resolved\n"
-				    + "	arrayIndxExpr cannot be resolved\n"
-				    + "	ISA.push2 cannot be resolved\n"
-				    + "	The method setParam2(int) is undefined for the type Instruction\n"
-				    + "	ISA.push4 cannot be resolved\n"
-				    + "	The method setParam4(long) is undefined for the type Instruction\n"
-				    + "	ISA.push4 cannot be resolved\n"
-				    + "	The method setParam4(long) is undefined for the type Instruction\n");
+        VarDeclExpr varDecl = cw.getLocalVar(name, lineno, charno);
+        cw.add(new Instruction(ISA.pushRelAddr, lineno, charno)
+               .setParam(varDecl.address()).setComment("Address of " + name));
     }
 
+    /**
+     * GET leaves the value (a string: its address); SET stores the value beneath the address.
+     */
     public void assemble(CodeWriter cw, AssembleType aType)
         throws AssemblerException{
-		throw new Error("Unresolved compilation problems: \n"
-				+ "	arrayIndxExpr cannot be resolved\n"
-				+ "	The method isArray() is undefined for the type DataType\n"
-				+ "	arrayIndxExpr cannot be resolved\n"
-				+ "	ISA.glv2 cannot be resolved\n"
-				+ "	ISA.slv2 cannot be resolved\n"
-				+ "	ISA.glv4 cannot be resolved\n"
-				+ "	ISA.slv4 cannot be resolved\n"
-				+ "	ISA.glvString cannot be resolved\n"
-				+ "	ISA.slvString cannot be resolved\n"
-				+ "	The method getDecl(String) is undefined for the type CodeWriter\n"
-				+ "	ISA.push2 cannot be resolved\n"
-				+ "	The method setParam2(int) is undefined for the type Instruction\n");
-	}
+        if (aType == AssembleType.GET && reservedWords.containsKey(name)) {
+            cw.add(reservedWords.get(name));
+            return;
+        }
+        DataType type = retType(cw);
+        pushAddress(cw);
+        if (aType == AssembleType.GET) {
+            if (type == DataType.INT)
+                cw.add(new Instruction(ISA.getIntVarAbs, lineno, charno));
+            else if (type == DataType.FLOAT)
+                cw.add(new Instruction(ISA.getFltVarAbs, lineno, charno));
+        }
+        else {
+            if (type == DataType.INT)
+                cw.add(new Instruction(ISA.setIntAbs, lineno, charno));
+            else if (type == DataType.FLOAT)
+                cw.add(new Instruction(ISA.setFltAbs, lineno, charno));
+            else
+                cw.add(new Instruction(ISA.setStrVar, lineno, charno));
+        }
+    }
 
     public String toString() {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "	arrayIndxExpr cannot be resolved\n"
-				+ "	arrayIndxExpr cannot be resolved\n");
-	}
+        return "(VarRef " + name + ")";
+    }
 }

@@ -19,10 +19,17 @@ public class WhileStatement extends Statement {
     }
     
     public void assemble(CodeWriter cw) throws AssemblerException {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "	ISA.push4 cannot be resolved\n"
-				+ "	ISA.push4 cannot be resolved\n");
-	}
+	int n = cw.nonce();
+	cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("while@" + n));
+	whileExpr.assemble(cw);
+	cw.add(new Instruction(ISA.pull_c, lineno, charno));
+	cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endwhile@" + n));
+	cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+	assembleStatements(cw, body);
+	cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("while@" + n));
+	cw.add(new Instruction(ISA.jump, lineno, charno));
+	cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("endwhile@" + n));
+    }
 
     /**
      * Body statements are joined with single spaces. An empty body prints as "()".

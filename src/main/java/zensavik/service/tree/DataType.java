@@ -55,6 +55,16 @@ public enum DataType implements ZensavikConstants {
     }
     
     /**
+     * The bytes a value of this type takes on the operand stack: a STRING's value is its address,
+     * and VOID leaves nothing.
+     */
+    public int stackSize() {
+	if (this == VOID) { return 0; }
+	else if (this == STRING) { return 4; }
+	else { return size(); }
+    }
+
+    /**
      * Matches by name substring, so any constant whose name contains INT counts.
      */
     public boolean isInt() {

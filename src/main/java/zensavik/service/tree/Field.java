@@ -11,25 +11,26 @@ public class Field {
     private int numDim;
 
     public Field(DataType type, int numDim) {
-	throw new Error(
-		"Unresolved compilation problems: \n"
-			+ "	The import zensavik.compiler.tree.Type cannot be resolved\n"
-			+ "	Type cannot be resolved to a type\n");
+	this.type = type;
+	this.numDim = numDim;
     }
 
     public DataType type() {
-	throw new Error("Unresolved compilation problem: \n");
+	return type;
     }
 
     public int numDim() {
-	throw new Error("Unresolved compilation problem: \n");
+	return numDim;
     }
 
     public boolean isArray() {
-	throw new Error("Unresolved compilation problem: \n");
+	return numDim > 0;
     }
 
+    /**
+     * For example "int_t" or "float_t[4]", as the description writes it.
+     */
     public String toString() {
-	throw new Error("Unresolved compilation problem: \n");
+	return type.toString().toLowerCase() + "_t" + (isArray() ? "[" + numDim + "]" : "");
     }
 }

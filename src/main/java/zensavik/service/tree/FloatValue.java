@@ -3,6 +3,7 @@ package zensavik.service.tree;
 import java.util.Vector;
 
 import zensavik.util.ArrayToHexString;
+import zensavik.util.ByteUtils;
 
 /**
  * Holds a single Java float; toString uses Float's default formatting, so 0.25f prints as "0.25".
@@ -24,14 +25,15 @@ public class FloatValue extends Value {
     
     @Override
     public DataType type() {
-        throw new Error("Unresolved compilation problem: \n"
-			+ "	DataType.FLOAT32 cannot be resolved\n");
+        return DataType.FLOAT;
     }
 
     @Override
     public Vector<Byte> toByteVector() {
-        throw new Error("Unresolved compilation problem: \n"
-			+ "	DataType.FLOAT32 cannot be resolved\n");
+        // The value alone, little endian, with no type byte.
+        Vector<Byte> bv = new Vector<Byte>();
+        ByteUtils.saveBytes4(bv, value);
+        return bv;
     }
     
     public String toString() {

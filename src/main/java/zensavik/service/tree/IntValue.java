@@ -3,6 +3,7 @@ package zensavik.service.tree;
 import java.util.Vector;
 
 import zensavik.util.ArrayToHexString;
+import zensavik.util.ByteUtils;
 
 /**
  * Stores a long, so any int or long literal fits before encoding.
@@ -24,18 +25,15 @@ public class IntValue extends Value {
     
     @Override
     public DataType type() {
-        throw new Error("Unresolved compilation problems: \n"
-			+ "	DataType.INT32 cannot be resolved\n"
-			+ "	DataType.INT16 cannot be resolved\n"
-			+ "	DataType.UINT32 cannot be resolved\n"
-			+ "	DataType.UINT16 cannot be resolved\n");
+        return DataType.INT;
     }
 
     @Override
     public Vector<Byte> toByteVector() {
-        throw new Error("Unresolved compilation problems: \n"
-			+ "	DataType.INT32 cannot be resolved\n"
-			+ "	DataType.UINT32 cannot be resolved\n");
+        // The value alone, little endian, with no type byte.
+        Vector<Byte> bv = new Vector<Byte>();
+        ByteUtils.saveBytes4(bv, value);
+        return bv;
     }
     
     public String toString() {
