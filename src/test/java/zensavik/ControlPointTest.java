@@ -1,0 +1,115 @@
+package zensavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static zensavik.TestUtil.capture;
+import static zensavik.TestUtil.waitFor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.util.Vector;
+
+import motes.MoteNetwork;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import zensavik.compiler.CompileException;
+import zensavik.compiler.ZensavikScriptC;
+
+/** The control point against the mote-network stand-in. */
+public class ControlPointTest {
+	private static ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private static MoteNetwork net;
+	private static Main main;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		net = new MoteNetwork(0, 4, new PrintStream(printed, true));
+		main = new Main("sf@localhost:" + net.port(), false, new ZensavikScriptC());
+	}
+
+	@AfterClass
+	public static void tearDown() throws IOException {
+		main.disconnect();
+		net.close();
+	}
+
+	private static boolean printed(String text) {
+		return printed.toString().contains(text);
+	}
+
+	@Test
+	public void injectedScriptArrivesWholeAtNode() throws Exception {
+		main.inject(2, "a.zs", "int main() {\n  int i = 0;\n  while (i < 5) { i++; }\n  return i;\n}\n");
+		waitFor("the script", () -> printed.toString()
+				.matches("(?s).*node 2 got script id \\d+: code \\d+ bytes, specs 0 bytes, stack 4 bytes\n.*"));
+	}
+
+	@Test
+	public void resetReachesOneNodeAndAll() throws Exception {
+		main.reset(3);
+		waitFor("node 3 reset", () -> printed("node 3 reset\n"));
+		main.reset();
+		waitFor("all reset", () -> printed("all nodes reset\n"));
+	}
+
+	@Test
+	public void neighbourQueryListsNeighboursWithHops() {
+		Vector<Address> nbrs = main.nbrListQuerier().queryNbrList(1);
+		assertEquals("[(Address 0, hopsToGW: 0), (Address 2, hopsToGW: 2)]", nbrs.toString());
+	}
+
+	@Test
+	public void neighbourQueryToMissingNodeIsEmpty() {
+		assertTrue(main.nbrListQuerier().queryNbrList(9).isEmpty());
+	}
+
+	@Test
+	public void dataFromMoteIsPrinted() throws Exception {
+		String out = capture(() -> {
+			net.command("send 1 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 0xff");
+			waitFor("the data", () -> printed("node 1 sent 18 bytes to the PC\n"));
+		})[0];
+		assertTrue(out, out.contains("SendDataRcvr: Data (am=" + ZensavikConstants.DATA_AM + "): 0x01 0x02 0x03 0x04 "
+				+ "0x05 0x06 0x07 0x08 0x09 0x0a 0x0b 0x0c 0x0d 0x0e 0x0f 0x10 0x11 0xff\n"));
+	}
+
+	@Test
+	public void heartbeatReachesTheNetwork() throws Exception {
+		waitFor("a heartbeat", () -> net.heartbeats() > 0);
+	}
+
+	@Test
+	public void sourceNothingListensOnIsIOException() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		try {
+			new Main("sf@localhost:" + port, false, new ZensavikScriptC());
+			fail("connected");
+		}
+		catch (IOException e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Cannot open packet source sf@localhost:" + port));
+		}
+	}
+
+	@Test
+	public void scriptWithSyntaxErrorSendsNothing() throws Exception {
+		String before = printed.toString().replaceAll("heartbeats.*\n", "");
+		try {
+			capture(() -> main.inject(1, "bad.zs", "int main() { return 0 }\n"));
+			fail("injected");
+		}
+		catch (CompileException e) {
+			assertEquals("Unable to compile script bad.zs", e.getMessage());
+		}
+		Thread.sleep(300);
+		assertEquals(before, printed.toString().replaceAll("heartbeats.*\n", ""));
+	}
+}
