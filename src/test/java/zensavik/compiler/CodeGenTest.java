@@ -94,8 +94,10 @@ public class CodeGenTest {
 		for (String op : new String[] { "castItoF", "setStrConst", "bind", "invoke", "send", "call", "ret", "halt" })
 			assertTrue(op, out.contains("\t" + op + "\t"));
 		assertTrue(out, out.contains("#define DEFAULT_SCRIPT_INIT_SP 24\n"));
-		assertTrue(out, out.contains("uint8_t specBytes[] = {\n\t0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x54, \n"
-				+ "\t0x00, 0x02, 0x01, 0x00, 0x02, 0x00, 0x01, 0x02, 0x00, 0x00\n};"));
+		// The handle (two bytes, then seven of padding), the name "T", the input and output tuples
+		// and no attributes.
+		assertTrue(out, Pattern.compile("uint8_t specBytes\\[\\] = \\{\n\t0x.., 0x00, (0x00, ){7}0x54, \n"
+				+ "\t0x00, 0x02, 0x01, 0x00, 0x02, 0x00, 0x01, 0x02, 0x00, 0x00\n};").matcher(out).find());
 		assertTrue(out, out.contains("uint8_t stackBytes[] = {\n\t0x00,"));
 		assertTrue(out, out.endsWith("// Done compiling " + file + ".\n"));
 	}

@@ -58,7 +58,7 @@ public class MoteNetwork implements ZensavikConstants, Runnable {
 
 	public void close() throws IOException {
 		server.close();
-		for (PacketSource ps : clients)
+		for (PacketSource ps : new Vector<PacketSource>(clients))
 			ps.close();
 	}
 
