@@ -108,7 +108,9 @@ public class Main implements ZensavikConstants
 	{
 		// Does nothing when not connected. Clearing moteIF lets a later connect build a fresh one.
 		if (this.moteIF != null) {
-			psource.shutdown();
+			// tossim-serial connects through MoteIF alone, with no packet source of ours.
+			if (psource != null)
+				psource.shutdown();
 			this.sni.disconnect();
 			this.moteIF = null;
 			if (gui != null)

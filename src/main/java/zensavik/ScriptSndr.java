@@ -1,5 +1,6 @@
 package zensavik;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.apache.commons.lang.ArrayUtils;
@@ -18,9 +19,6 @@ import zensavik.util.Debugger;
  * </pre>
  */
 public class ScriptSndr implements ZensavikConstants {
-
-	/** The bytes of the header before the code. */
-	public static final int HEADER_SIZE = 15;
 
 	private RSNI rsni;
 
@@ -42,8 +40,8 @@ public class ScriptSndr implements ZensavikConstants {
 			ByteUtils.saveBytes2(v, code.length);
 			ByteUtils.saveBytes2(v, specs.length);
 			ByteUtils.saveBytes2(v, stack.size());
-			v.addAll(java.util.Arrays.asList(ArrayUtils.toObject(code)));
-			v.addAll(java.util.Arrays.asList(ArrayUtils.toObject(specs)));
+			v.addAll(Arrays.asList(ArrayUtils.toObject(code)));
+			v.addAll(Arrays.asList(ArrayUtils.toObject(specs)));
 			v.addAll(stack);
 			DataMsg dm = new DataMsg(dest, SCRIPT_AM, ArrayUtils.toPrimitive(v.toArray(new Byte[0])));
 			if (rsni.send(dm))

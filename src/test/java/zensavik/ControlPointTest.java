@@ -7,9 +7,11 @@ import static zensavik.TestUtil.capture;
 import static zensavik.TestUtil.waitFor;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import motes.MoteNetwork;
@@ -77,6 +79,34 @@ public class ControlPointTest {
 		})[0];
 		assertTrue(out, out.contains("SendDataRcvr: Data (am=" + ZensavikConstants.DATA_AM + "): 0x01 0x02 0x03 0x04 "
 				+ "0x05 0x06 0x07 0x08 0x09 0x0a 0x0b 0x0c 0x0d 0x0e 0x0f 0x10 0x11 0xff\n"));
+	}
+
+	@Test
+	public void tossimSerialAndSerialDeviceSourcesConnect() throws Exception {
+		File dir = Files.createTempDirectory("cp").toFile();
+		String script = TestUtil.write(dir, "t.zs", "int main() {\n  return 0;\n}\n");
+		ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), "zensavik.Main", "-comm", "tossim-serial", "-addr", "1", script);
+		pb.environment().put("MOTECOM", "sf@localhost:" + net.port());
+		Process p = pb.redirectErrorStream(true).redirectOutput(new File(dir, "out")).start();
+		try {
+			waitFor("the script through MOTECOM", () -> printed.toString().contains("node 1 got script id"));
+		}
+		finally {
+			p.destroy();
+		}
+		File pty = new File(dir, "mote");
+		Process socat = new ProcessBuilder("socat", "pty,link=" + pty + ",raw,echo=0", "tcp:localhost:" + net.port()).start();
+		try {
+			waitFor("the pseudo-terminal", () -> pty.exists());
+			Main serial = new Main(pty + ":telosb", false, new ZensavikScriptC());
+			serial.inject(3, script, "int main() {\n  return 0;\n}\n");
+			waitFor("the script through the device", () -> printed.toString().contains("node 3 got script id"));
+			serial.disconnect();
+		}
+		finally {
+			socat.destroy();
+		}
 	}
 
 	@Test
