@@ -35,7 +35,7 @@ public class CodeGenTest {
 				+ "float scale(int x, float f) {\n  float r;\n  r = x;\n  return r * f;\n}\n"
 				+ "void blink() { toggleLED(1); }\n"
 				+ "int main() {\n  int i = 0;\n  float t;\n  string s = \"x\";\n"
-				+ "  bind(\"" + spec + "\", EAGER, 2);\n"
+				+ "  bind(\"" + spec + "\", EAGER, 2);\n  i = RED + RED;\n"
 				+ "  for (i = 0; i < 3; i++) { blink(); }\n"
 				+ "  while (i > 0) { i--; }\n"
 				+ "  if (invoke(\"" + spec + "\"; i, 1.5; t) == 0) { t = scale(i, t); } else { send(i, t); }\n"
@@ -137,6 +137,7 @@ public class CodeGenTest {
 	public void voidCallAsStatementPopsNothing() throws Exception {
 		String asm = new ZensavikScriptC().compile("v.zs",
 				"void f() { }\nint main() {\n  f();\n  exit();\n  return 0;\n}\n").toString();
+		assertTrue(asm, asm.contains("\tret\t 0x00 0x00 0x00 0x00"));
 		List<String[]> is = instructions(asm);
 		for (int k = 0; k < is.size(); k++) {
 			if (is.get(k)[2].equals("call") || is.get(k)[2].equals("halt"))
