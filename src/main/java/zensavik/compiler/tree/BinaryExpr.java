@@ -71,13 +71,7 @@ public class BinaryExpr extends Expr {
 	 */
 	private void checkTypes(CodeWriter cw) throws AssemblerException
     {
-        DataType lt = leftExpr.retType(cw);
-        DataType rt = rightExpr.retType(cw);
-        boolean intsOnly = type == BinaryExprType.OR || type == BinaryExprType.AND;
-        if (lt != rt || !(lt == DataType.INT || (lt == DataType.FLOAT && !intsOnly))) {
-            throw new AssemblerException("Type mismatch in " + type + ": " + lt + " and " + rt,
-                                         lineno, charno);
-        }
+        operandType(cw, leftExpr, rightExpr, type, type == BinaryExprType.OR || type == BinaryExprType.AND);
     }
 
     public int retHeapSize(CodeWriter cw) throws AssemblerException {

@@ -78,13 +78,7 @@ public class CallExpr extends Expr {
             return;
         }
         MethodDecl md = method(cw);
-        long numBytes = 0;
-        Enumeration<Expr> e = params.elements();
-        while (e.hasMoreElements()) {
-            Expr p = e.nextElement();
-            p.assemble(cw);
-            numBytes += p.retSize(cw);
-        }
+        long numBytes = assembleAll(cw, params);
         cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setParam(md.frameSize())
                .setComment("Frame size of " + methodName));
         cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(md.name()));

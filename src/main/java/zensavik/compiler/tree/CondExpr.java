@@ -53,12 +53,7 @@ public class CondExpr extends Expr {
 	 * Both sides share one numeric type; the compare sets the condition code and cond pushes it.
 	 */
 	public void assemble(CodeWriter cw) throws AssemblerException {
-		DataType lt = leftExpr.retType(cw);
-		DataType rt = rightExpr.retType(cw);
-		if (lt != rt || !(lt == DataType.INT || lt == DataType.FLOAT)) {
-			throw new AssemblerException("Type mismatch in " + type + ": " + lt + " and " + rt, lineno, charno);
-		}
-		boolean isInt = lt == DataType.INT;
+		boolean isInt = operandType(cw, leftExpr, rightExpr, type, false) == DataType.INT;
 		leftExpr.assemble(cw);
 		rightExpr.assemble(cw);
 		ISA op;

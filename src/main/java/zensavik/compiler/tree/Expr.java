@@ -1,5 +1,7 @@
 package zensavik.compiler.tree;
 
+import java.util.Vector;
+
 import zensavik.service.tree.DataType;
 
 /**
@@ -57,6 +59,33 @@ public abstract class Expr extends Object implements Assembler {
 	 */
 	public abstract long localVarSize();
 	
+	/**
+	 * The one numeric type that both operands of an operator share (INT only, when intsOnly).
+	 * @throws AssemblerException "Type mismatch" when they share none
+	 */
+	protected DataType operandType(CodeWriter cw, Expr left, Expr right, Object op, boolean intsOnly)
+			throws AssemblerException {
+		DataType lt = left.retType(cw);
+		DataType rt = right.retType(cw);
+		if (lt != rt || !(lt == DataType.INT || (lt == DataType.FLOAT && !intsOnly))) {
+			throw new AssemblerException("Type mismatch in " + op + ": " + lt + " and " + rt, lineno, charno);
+		}
+		return lt;
+	}
+
+	/**
+	 * Assembles the expressions left to right.
+	 * @return the bytes their values take on the operand stack
+	 */
+	protected static long assembleAll(CodeWriter cw, Vector<Expr> exprs) throws AssemblerException {
+		long numBytes = 0;
+		for (Expr e : exprs) {
+			e.assemble(cw);
+			numBytes += e.retSize(cw);
+		}
+		return numBytes;
+	}
+
 	/**
 	 * Every node must print itself, because statements build their printed tree from these
 	 * strings.

@@ -89,10 +89,7 @@ public class InvokeExpr extends Expr {
 		if (sd == null) {
 			throw new AssemblerException("Undeclared service \"" + specName + "\"", lineno, charno);
 		}
-		Enumeration<Expr> e = inputParams.elements();
-		while (e.hasMoreElements()) {
-			e.nextElement().assemble(cw);
-		}
+		assembleAll(cw, inputParams);
 		cw.add(new Instruction(ISA.invoke, lineno, charno).setParam(sd.handle()).setComment("Invoke " + specName));
 		for (int i = outputParams.size() - 1; i >= 0; i--) {
 			AssignmentExpr.saveResults(cw, (VarRef) ((ConstExpr) outputParams.get(i)).var(), lineno, charno);

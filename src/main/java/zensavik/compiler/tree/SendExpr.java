@@ -46,14 +46,7 @@ public class SendExpr extends Expr {
    * The values left to right, then send with their byte count, which leaves an INT status.
    */
   public void assemble(CodeWriter cw) throws AssemblerException {
-    long numBytes = 0;
-    Enumeration<Expr> e = params.elements();
-    while (e.hasMoreElements()) {
-      Expr p = e.nextElement();
-      p.assemble(cw);
-      numBytes += p.retSize(cw);
-    }
-    cw.add(new Instruction(ISA.send, lineno, charno).setParam(numBytes));
+    cw.add(new Instruction(ISA.send, lineno, charno).setParam(assembleAll(cw, params)));
   }
 
   @Override
