@@ -46,12 +46,12 @@ public class CodeGenTest {
 		return write(tmp.getRoot(), "t.service", "NAME = \"T\"\nINPUT = { int_t, float_t }\nOUTPUT = { float_t }\n");
 	}
 
-	/** Instructions of an assembled program: address, label, opcode, parameter. */
+	/** Instructions of an assembled program: address, label, opcode, parameter, comment. */
 	private static List<String[]> instructions(String asm) {
 		List<String[]> result = new ArrayList<String[]>();
 		Matcher m = ASM.matcher(asm);
 		while (m.find())
-			result.add(new String[] { m.group(1), m.group(2), m.group(3), m.group(4) });
+			result.add(new String[] { m.group(1), m.group(2), m.group(3), m.group(4), String.valueOf(m.group(5)) });
 		return result;
 	}
 
@@ -93,6 +93,9 @@ public class CodeGenTest {
 		assertEquals(6, checkJumps(out.substring(out.indexOf("Assembled Program"))));
 		for (String op : new String[] { "castItoF", "setStrConst", "bind", "invoke", "send", "call", "ret", "halt" })
 			assertTrue(op, out.contains("\t" + op + "\t"));
+		for (String[] i : instructions(out))
+			if (i[2].equals("invoke") || i[2].equals("bind"))
+				assertEquals(i[2] + " takes a 2-byte handle", 2, i[3].trim().split(" ").length);
 		assertTrue(out, out.contains("#define DEFAULT_SCRIPT_INIT_SP 24\n"));
 		// The handle (two bytes, then seven of padding), the name "T", the input and output tuples
 		// and no attributes.
@@ -131,6 +134,30 @@ public class CodeGenTest {
 				compileError("int main() {\n  int x = 1;\n  x = x + 1.5;\n  return x;\n}\n"));
 		assertTrue(compileError("int main() {\n  bind(\"none.service\", LAZY, 1);\n}\n")
 				.startsWith("e.zs:2: Undeclared service \"none.service\"\n"));
+	}
+
+	/** The index of the first instruction with that opcode whose comment holds the text. */
+	private static int find(List<String[]> is, String opcode, String comment) {
+		for (int k = 0; k < is.size(); k++)
+			if (is.get(k)[2].equals(opcode) && is.get(k)[4].contains(comment))
+				return k;
+		throw new AssertionError("no " + opcode + " " + comment);
+	}
+
+	@Test
+	public void callsReachTheirOverloadAndPassStringsByAddress() throws Exception {
+		String asm = new ZensavikScriptC().compile("o.zs", "int f(int a) { return a; }\n"
+				+ "int f(float x) { return 2; }\nint g(string s, int k) { return k; }\n"
+				+ "int main() {\n  string t = \"hi\";\n  int r = f(1);\n  r = g(t, 7);\n"
+				+ "  if (isNbr(3)) { r = 1; }\n  return r;\n}\n").toString();
+		List<String[]> is = instructions(asm);
+		long fAddr = param(is.get(find(is, "pushIntConst", "Frame size of f") + 1)[3]);
+		assertTrue(asm, asm.contains("\n// 1 (" + fAddr + "): "));
+		// t's address and 7 take 8 bytes, s's slot and k's.
+		assertEquals(8, param(is.get(find(is, "pushIntConst", "Frame size of g"))[3]));
+		assertEquals(8, param(is.get(find(is, "call", "Call g"))[3]));
+		assertEquals(4, param(is.get(find(is, "pushRelAddr", "Address of k"))[3]));
+		assertEquals("pushIntConst", is.get(find(is, "isnbr_c", "Call isNbr") + 1)[2]);
 	}
 
 	@Test

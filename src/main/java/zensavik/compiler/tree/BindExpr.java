@@ -35,7 +35,7 @@ public class BindExpr extends Expr {
         }
         semantics.assemble(cw);
         hops.assemble(cw);
-        cw.add(new Instruction(ISA.bind, lineno, charno).setParam(sd.handle()).setComment("Bind " + servSpecName));
+        cw.add(new Instruction(ISA.bind, lineno, charno).setParam2(sd.handle()).setComment("Bind " + servSpecName));
     }
 
     public String toString() {

@@ -81,7 +81,7 @@ public class CallExpr extends Expr {
         long numBytes = assembleAll(cw, params);
         cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setParam(md.frameSize())
                .setComment("Frame size of " + methodName));
-        cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(md.name()));
+        cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(md.label()));
         cw.add(new Instruction(ISA.call, lineno, charno).setParam(numBytes).setComment("Call " + methodName));
     }
     

@@ -30,7 +30,7 @@ public class ForStatement extends Statement {
 		popRetVal(cw, initExpr, "Discard result of for init");
 		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("for@" + n));
 		condExpr.assemble(cw);
-		cw.add(new Instruction(ISA.pull_c, lineno, charno));
+		pullCond(cw, condExpr);
 		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endfor@" + n));
 		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
 		assembleStatements(cw, body);

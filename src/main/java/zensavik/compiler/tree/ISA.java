@@ -15,7 +15,8 @@ import zensavik.util.ArrayToHexString;
  * pushRelAddr pushes a variable's absolute address. Reading it: the address, then getIntVarAbs or
  * getFltVarAbs (a string: the address alone). Writing it stores the value beneath: the address,
  * then setIntAbs, setFltAbs or setStrVar. A string constant is stored as the variable's address,
- * then setStrConst with the string's bytes.</li>
+ * then setStrConst with the string's bytes. A string parameter's slot holds the 4-byte address it
+ * is passed: the slot's address, then getIntVarAbs, gives the string's address.</li>
  * <li>An assignment converts between INT and FLOAT with castItoF or castFtoI, stores, and leaves
  * the variable's new value. The operands of a binary, comparison or unary operator share one
  * numeric type. || and &amp;&amp; are orInt and andInt (orFloat, andFloat); | and &amp; are lorInt and
@@ -23,17 +24,19 @@ import zensavik.util.ArrayToHexString;
  * <li>An _c instruction (the compares, notInt_c, notFloat_c) pops its operands and sets the
  * condition code; cond after it leaves the result as an INT. ++ and -- apply to a variable and
  * store it back: the prefix form leaves the new value, the postfix form the old one.</li>
- * <li>Branches: pull_c moves the condition's value into the condition code; pushIntConst with the
- * target's address, then jump_nc, jump_c or jump takes the target off the stack. Labels are
- * labelled noops.</li>
+ * <li>Branches: pull_c moves the condition's value into the condition code (a VOID condition,
+ * such as isnbr_c, has set it and leaves nothing, so no pull_c); pushIntConst with the target's
+ * address, then jump_nc, jump_c or jump takes the target off the stack. Labels are labelled
+ * noops; a method's label is its name and its parameter types.</li>
  * <li>Calls: a built-in is its arguments, then its opcode. A script's method: the arguments left
  * to right, pushIntConst with the callee's frame size, pushIntConst with its address, then call
  * with the arguments' byte count. A method ends with ret and the size of its return type, main
  * with halt.</li>
- * <li>invoke: the inputs left to right, then invoke with the service's handle; the service
- * leaves an INT status and then its outputs, the last on top, which are stored last first into
- * the named variables. bind: the semantics, the hops, then bind with the handle. send: the values
- * left to right, then send with their byte count. All three leave an INT status.</li>
+ * <li>invoke: the inputs left to right, then invoke with the service's handle (2 bytes); the
+ * service leaves an INT status and then its outputs, the last on top, which are stored last first
+ * into the named variables. bind: the semantics, the hops, then bind with the handle (2 bytes).
+ * send: the values left to right, then send with their byte count. All three leave an INT
+ * status.</li>
  * </ul>
  */
 
@@ -136,7 +139,7 @@ public enum ISA {
 	id("id", "Push's the script's id onto the stack"),
 	rand("rand", "push a random 32-bit value onto the stack"),
 
-	bind("bind", "Bind a service.  param: service handle.  The semantics and hops are on the stack; pushes an integer status"),
+	bind("bind", "Bind a service.  param: service handle (uint16_t).  The semantics and hops are on the stack; pushes an integer status"),
 	send("send", "Send values to the PC.  param: their number of bytes, which are on the stack; pushes an integer status");
 	
 	/**

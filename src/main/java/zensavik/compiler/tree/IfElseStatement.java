@@ -24,7 +24,7 @@ public class IfElseStatement extends Statement {
 	public void assemble(CodeWriter cw) throws AssemblerException {
 		int n = cw.nonce();
 		ifExpr.assemble(cw);
-		cw.add(new Instruction(ISA.pull_c, lineno, charno));
+		pullCond(cw, ifExpr);
 		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("else@" + n));
 		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
 		assembleStatements(cw, trueBody);

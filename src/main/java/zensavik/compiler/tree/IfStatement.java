@@ -20,7 +20,7 @@ public class IfStatement extends Statement {
 	public void assemble(CodeWriter cw) throws AssemblerException {
 		String end = "endif@" + cw.nonce();
 		ifExpr.assemble(cw);
-		cw.add(new Instruction(ISA.pull_c, lineno, charno));
+		pullCond(cw, ifExpr);
 		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(end));
 		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
 		assembleStatements(cw, body);

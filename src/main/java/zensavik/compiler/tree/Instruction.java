@@ -76,6 +76,16 @@ public class Instruction implements Serializable {
 	}
 	
 	/**
+	 * Used by builder pattern (UINT16)
+	 * @param i
+	 */
+	public Instruction setParam2(int i) {
+		this.params = new Vector<Byte>();
+		ByteUtils.saveBytes2(this.params, i);
+		return this;
+	}
+
+	/**
 	 * Used by builder pattern (FLOAT32)
 	 * @param f
 	 */

@@ -90,7 +90,7 @@ public class InvokeExpr extends Expr {
 			throw new AssemblerException("Undeclared service \"" + specName + "\"", lineno, charno);
 		}
 		assembleAll(cw, inputParams);
-		cw.add(new Instruction(ISA.invoke, lineno, charno).setParam(sd.handle()).setComment("Invoke " + specName));
+		cw.add(new Instruction(ISA.invoke, lineno, charno).setParam2(sd.handle()).setComment("Invoke " + specName));
 		for (int i = outputParams.size() - 1; i >= 0; i--) {
 			AssignmentExpr.saveResults(cw, (VarRef) ((ConstExpr) outputParams.get(i)).var(), lineno, charno);
 		}

@@ -43,12 +43,18 @@ public class MethodDecl implements Assembler {
 
   /**
    * Parameter and statement vectors are kept as passed and must not be null, since frameSize,
-   * initAddr, assemble and toString enumerate them.
+   * initAddr, assemble and toString enumerate them. A string parameter is marked as one, since its
+   * slot holds the address of the string that it is passed.
    */
   public MethodDecl(DataType retType, String name, Vector<VarDeclExpr> params, Vector<Statement> stmnts, int lineno, int charno) {
     this.retType = retType;
     this.name = name;
     this.params = params;
+    for (VarDeclExpr p : params) {
+      if (p instanceof StringDeclExpr) {
+        ((StringDeclExpr) p).setParam();
+      }
+    }
     this.stmnts = stmnts;
     this.lineno = lineno;
     this.charno = charno;
@@ -122,8 +128,8 @@ public class MethodDecl implements Assembler {
       cw.addLocalVar(e1.nextElement(), lineno, charno);
     }
 
-    // Insert a noop with the method name as a label.
-    cw.add(new Instruction(ISA.noop, lineno, charno).setComment("Beginning of method " + name).setLabel(name));
+    // Insert a noop with the method's label (its name and parameter types).
+    cw.add(new Instruction(ISA.noop, lineno, charno).setComment("Beginning of method " + name).setLabel(label()));
 
     // Now assemble the statements.
     Enumeration<Statement> e2 = stmnts.elements();
@@ -214,6 +220,17 @@ public class MethodDecl implements Assembler {
 
   public String name() {
     return name;
+  }
+
+  /**
+   * The method's label: its name, then its parameter types, so that overloads are told apart.
+   */
+  public String label() {
+    StringBuffer sb = new StringBuffer(name);
+    for (DataType t : getParamTypes()) {
+      sb.append('@').append(t);
+    }
+    return sb.toString();
   }
 
   @Override

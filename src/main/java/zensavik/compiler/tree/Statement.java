@@ -63,6 +63,16 @@ public abstract class Statement implements Assembler {
   }
   
   /**
+   * Moves the value of a branch's condition into the condition code. A VOID condition (an _c
+   * built-in such as isNbr) has set the condition code itself and leaves nothing to pull.
+   */
+  public void pullCond(CodeWriter cw, Expr cond) throws AssemblerException {
+    if (cond.retType(cw) != DataType.VOID) {
+      cw.add(new Instruction(ISA.pull_c, lineno, charno));
+    }
+  }
+
+  /**
    * Assemble the statements in a vector onto the code writer.
    */
   public void assembleStatements(CodeWriter cw, Vector<Statement> vs) throws AssemblerException {

@@ -14,6 +14,11 @@ public class StringDeclExpr extends VarDeclExpr {
    */
 	private int size;
 
+  /**
+   * A parameter holds the address of the string that it is passed, not the string.
+   */
+  private boolean param = false;
+
   public StringDeclExpr(String name, DataType type, int lineno, int charno) {
     // No initial value, so assemble only declares the variable.
     this(name, type, null, lineno, charno);
@@ -22,6 +27,18 @@ public class StringDeclExpr extends VarDeclExpr {
   public StringDeclExpr(String name, DataType type, Expr initVal, int lineno, int charno) {
     super(name, type, initVal, lineno, charno);
     this.size = ZensavikConstants.STRING_VAR_SIZE;
+  }
+
+  /**
+   * Makes this declaration a parameter, whose slot takes the 4-byte address that it is passed.
+   */
+  public void setParam() {
+    param = true;
+    size = DataType.STRING.stackSize();
+  }
+
+  public boolean isParam() {
+    return param;
   }
 
   @Override

@@ -125,6 +125,9 @@ public class VarRef extends Var {
         VarDeclExpr varDecl = cw.getLocalVar(name, lineno, charno);
         cw.add(new Instruction(ISA.pushRelAddr, lineno, charno)
                .setParam(varDecl.address()).setComment("Address of " + name));
+        if (varDecl instanceof StringDeclExpr && ((StringDeclExpr) varDecl).isParam()) {
+            cw.add(new Instruction(ISA.getIntVarAbs, lineno, charno).setComment("String that " + name + " holds"));
+        }
     }
 
     /**

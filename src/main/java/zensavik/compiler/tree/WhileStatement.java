@@ -22,7 +22,7 @@ public class WhileStatement extends Statement {
 	int n = cw.nonce();
 	cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("while@" + n));
 	whileExpr.assemble(cw);
-	cw.add(new Instruction(ISA.pull_c, lineno, charno));
+	pullCond(cw, whileExpr);
 	cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endwhile@" + n));
 	cw.add(new Instruction(ISA.jump_nc, lineno, charno));
 	assembleStatements(cw, body);
