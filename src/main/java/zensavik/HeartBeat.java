@@ -27,9 +27,15 @@ public class HeartBeat implements ZensavikConstants, Runnable {
 				// 65535 is the broadcast address; the same message object is resent about every 5
 				// seconds.
 				sni.send(65535, bsMsg);
-				Thread.sleep(5000L);
 			}
 			catch (Exception e) {
+				e.printStackTrace();
+			}
+			// The beat waits its 5 seconds whether the send worked or not.
+			try {
+				Thread.sleep(5000L);
+			}
+			catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}

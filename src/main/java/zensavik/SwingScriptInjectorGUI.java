@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.util.Vector;
+import java.util.function.IntConsumer;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -55,9 +56,9 @@ public class SwingScriptInjectorGUI extends JFrame implements ScriptInjectorGUI 
 		bottom.add(reset);
 		bottom.add(neighbours);
 		open.addActionListener(e -> open());
-		inject.addActionListener(e -> inject());
-		reset.addActionListener(e -> main.reset(addr()));
-		neighbours.addActionListener(e -> neighbours());
+		inject.addActionListener(e -> withAddr("Inject", this::inject));
+		reset.addActionListener(e -> withAddr("Reset", main::reset));
+		neighbours.addActionListener(e -> withAddr("Neighbours", this::neighbours));
 
 		add(top, BorderLayout.NORTH);
 		add(new JScrollPane(scriptArea), BorderLayout.CENTER);
@@ -82,8 +83,21 @@ public class SwingScriptInjectorGUI extends JFrame implements ScriptInjectorGUI 
 		});
 	}
 
-	private int addr() {
-		return Integer.parseInt(addrField.getText().trim());
+	/**
+	 * Runs the button's action with the address typed in; one that is not a number is said in a
+	 * dialog, and nothing is sent.
+	 */
+	private void withAddr(String title, IntConsumer action) {
+		int addr;
+		try {
+			addr = Integer.parseInt(addrField.getText().trim());
+		}
+		catch (NumberFormatException e) {
+			JOptionPane.showMessageDialog(this, "The address \"" + addrField.getText().trim() + "\" is not a number.",
+					title, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		action.accept(addr);
 	}
 
 	private void toggleConnection() {
@@ -111,9 +125,9 @@ public class SwingScriptInjectorGUI extends JFrame implements ScriptInjectorGUI 
 		}
 	}
 
-	private void inject() {
+	private void inject(int addr) {
 		try {
-			main.inject(addr(), fileName, scriptArea.getText());
+			main.inject(addr, fileName, scriptArea.getText());
 		}
 		catch (Exception e) {
 			JOptionPane.showMessageDialog(this, "Cannot compile " + fileName + ": " + e.getMessage(),
@@ -121,9 +135,9 @@ public class SwingScriptInjectorGUI extends JFrame implements ScriptInjectorGUI 
 		}
 	}
 
-	private void neighbours() {
-		Vector<Address> nbrs = main.nbrListQuerier().queryNbrList(addr());
-		StringBuilder text = new StringBuilder("Neighbours of node " + addr() + ":");
+	private void neighbours(int addr) {
+		Vector<Address> nbrs = main.nbrListQuerier().queryNbrList(addr);
+		StringBuilder text = new StringBuilder("Neighbours of node " + addr + ":");
 		for (Address a : nbrs)
 			text.append("\n").append(a);
 		JOptionPane.showMessageDialog(this, text.toString(), "Neighbours", JOptionPane.INFORMATION_MESSAGE);

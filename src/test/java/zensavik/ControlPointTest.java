@@ -1,5 +1,6 @@
 package zensavik;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,6 +13,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import motes.MoteNetwork;
@@ -22,6 +25,9 @@ import org.junit.Test;
 
 import zensavik.compiler.CompileException;
 import zensavik.compiler.ZensavikScriptC;
+import zensavik.network.RMsgJ;
+import zensavik.network.RMsgRcvr;
+import zensavik.network.SNI;
 
 /** The control point against the mote-network stand-in. */
 public class ControlPointTest {
@@ -73,12 +79,18 @@ public class ControlPointTest {
 
 	@Test
 	public void dataFromMoteIsPrinted() throws Exception {
-		String out = capture(() -> {
+		// The control point acks the last part before it prints the data, so its output is awaited.
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out, true));
+		try {
 			net.command("send 1 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 0xff");
-			waitFor("the data", () -> printed("node 1 sent 18 bytes to the PC\n"));
-		})[0];
-		assertTrue(out, out.contains("SendDataRcvr: Data (am=" + ZensavikConstants.DATA_AM + "): 0x01 0x02 0x03 0x04 "
-				+ "0x05 0x06 0x07 0x08 0x09 0x0a 0x0b 0x0c 0x0d 0x0e 0x0f 0x10 0x11 0xff\n"));
+			waitFor("the data", () -> out.toString().contains("SendDataRcvr: Data (am=" + ZensavikConstants.DATA_AM
+					+ "): 0x01 0x02 0x03 0x04 0x05 0x06 0x07 0x08 0x09 0x0a 0x0b 0x0c 0x0d 0x0e 0x0f 0x10 0x11 0xff\n"));
+		}
+		finally {
+			System.setOut(stdout);
+		}
 	}
 
 	@Test
@@ -112,6 +124,43 @@ public class ControlPointTest {
 	@Test
 	public void heartbeatReachesTheNetwork() throws Exception {
 		waitFor("a heartbeat", () -> net.heartbeats() > 0);
+	}
+
+	@Test
+	public void heartbeatWithoutConnectionWaitsItsBeat() throws Exception {
+		// An SNI with no MoteIF, as after a disconnect: the first beat fails at once. Another
+		// test's disconnected Main may fail one beat of its own in the same time.
+		String err = capture(() -> {
+			new HeartBeat(new SNI());
+			Thread.sleep(2500);
+		})[1];
+		int failures = err.split("Not connected", -1).length - 1;
+		assertTrue(err, failures >= 1 && failures <= 2);
+	}
+
+	@Test
+	public void partReceivedAgainReplacesWhatTheMessageHeld() throws Exception {
+		List<byte[]> received = new ArrayList<byte[]>();
+		RMsgRcvr rcvr = new RMsgRcvr(new SNI());
+		rcvr.addMsgListener(ZensavikConstants.DATA_AM, (am, bytes) -> received.add(bytes));
+		byte[] whole = new byte[20];
+		Vector<Short> data = new Vector<Short>();
+		for (short i = 0; i < 20; i++) {
+			whole[i] = (byte) i;
+			data.add(i);
+		}
+		capture(() -> {
+			RMsgJ first = new RMsgJ(1, 0, 20, ZensavikConstants.DATA_AM, new Vector<Short>(data.subList(0, 15)));
+			rcvr.messageReceived(0, first);
+			rcvr.messageReceived(0, first);
+			rcvr.messageReceived(0, new RMsgJ(1, 15, 20, ZensavikConstants.DATA_AM, new Vector<Short>(data.subList(15, 20))));
+			// Abandoned after its first part, then a 3-byte message from the same node.
+			rcvr.messageReceived(0, first);
+			rcvr.messageReceived(0, new RMsgJ(1, 0, 3, ZensavikConstants.DATA_AM, new Vector<Short>(data.subList(5, 8))));
+		});
+		assertEquals(2, received.size());
+		assertArrayEquals(whole, received.get(0));
+		assertArrayEquals(new byte[] { 5, 6, 7 }, received.get(1));
 	}
 
 	@Test

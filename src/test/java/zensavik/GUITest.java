@@ -113,13 +113,18 @@ public class GUITest {
 	}
 
 	@Test
-	public void syntaxErrorIsShownAndNothingSent() throws Exception {
-		type("int main() { return 0 }\n", "1");
-		String before = printed.toString().replaceAll("heartbeats.*\n", "");
-		SwingUtilities.invokeLater(() -> button("Inject").doClick());
-		waitFor("the error", () -> dialog("Unable to compile script") != null);
-		SwingUtilities.invokeAndWait(() -> dialog("Unable to compile script").dispose());
-		assertEquals(before, printed.toString().replaceAll("heartbeats.*\n", ""));
+	public void syntaxErrorOrBadAddressIsShownAndNothingSent() throws Exception {
+		String[][] cases = { { "int main() { return 0 }\n", "1", "Unable to compile script" },
+				{ "int main() {\n  return 0;\n}\n", "", "The address \"\" is not a number." } };
+		for (String[] c : cases) {
+			type(c[0], c[1]);
+			String before = printed.toString().replaceAll("heartbeats.*\n", "");
+			SwingUtilities.invokeLater(() -> button("Inject").doClick());
+			waitFor("the error", () -> dialog(c[2]) != null);
+			SwingUtilities.invokeAndWait(() -> dialog(c[2]).dispose());
+			Thread.sleep(300);
+			assertEquals(before, printed.toString().replaceAll("heartbeats.*\n", ""));
+		}
 	}
 
 	@Test

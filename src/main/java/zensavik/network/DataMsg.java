@@ -40,8 +40,11 @@ public class DataMsg
     */
    public void saveMsg(RMsgJ rm)
    {
-      // Only the part's data bytes: the last part of a message may not fill its RMsg.
-      data.addAll((int)rm.startAddr(), rm.data().subList(0, rm.numDataBytes()));
+      // A part replaces what the message held from its start address on, so a part sent again or
+      // a message started afresh leaves nothing behind. Only the part's data bytes: the last part
+      // of a message may not fill its RMsg.
+      data.setSize((int)rm.startAddr());
+      data.addAll(rm.data().subList(0, rm.numDataBytes()));
    }
    
    public int dest()

@@ -36,9 +36,12 @@ public class PacketSource {
 		return packet;
 	}
 
+	/** Writes the length byte and the packet in one write, so that TCP sends the frame at once. */
 	public synchronized void writePacket(byte[] packet) throws IOException {
-		out.write(packet.length);
-		out.write(packet);
+		byte[] frame = new byte[1 + packet.length];
+		frame[0] = (byte) packet.length;
+		System.arraycopy(packet, 0, frame, 1, packet.length);
+		out.write(frame);
 		out.flush();
 	}
 
