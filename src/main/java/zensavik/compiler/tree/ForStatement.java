@@ -29,10 +29,7 @@ public class ForStatement extends Statement {
 		initExpr.assemble(cw);
 		popRetVal(cw, initExpr, "Discard result of for init");
 		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("for@" + n));
-		condExpr.assemble(cw);
-		pullCond(cw, condExpr);
-		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endfor@" + n));
-		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+		jumpUnless(cw, condExpr, "endfor@" + n);
 		assembleStatements(cw, body);
 		postExpr.assemble(cw);
 		popRetVal(cw, postExpr, "Discard result of for post");

@@ -23,10 +23,7 @@ public class IfElseStatement extends Statement {
 	
 	public void assemble(CodeWriter cw) throws AssemblerException {
 		int n = cw.nonce();
-		ifExpr.assemble(cw);
-		pullCond(cw, ifExpr);
-		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("else@" + n));
-		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+		jumpUnless(cw, ifExpr, "else@" + n);
 		assembleStatements(cw, trueBody);
 		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endif@" + n));
 		cw.add(new Instruction(ISA.jump, lineno, charno));

@@ -19,10 +19,7 @@ public class IfStatement extends Statement {
 	
 	public void assemble(CodeWriter cw) throws AssemblerException {
 		String end = "endif@" + cw.nonce();
-		ifExpr.assemble(cw);
-		pullCond(cw, ifExpr);
-		cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(end));
-		cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+		jumpUnless(cw, ifExpr, end);
 		assembleStatements(cw, body);
 		cw.add(new Instruction(ISA.noop, lineno, charno).setLabel(end));
 	}

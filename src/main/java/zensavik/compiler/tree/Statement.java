@@ -63,13 +63,17 @@ public abstract class Statement implements Assembler {
   }
   
   /**
-   * Moves the value of a branch's condition into the condition code. A VOID condition (an _c
-   * built-in such as isNbr) has set the condition code itself and leaves nothing to pull.
+   * Assembles a branch's condition, then jumps to the label when it is false. pull_c moves the
+   * condition's value into the condition code; a VOID condition (an _c built-in such as isNbr) has
+   * set the condition code itself and leaves nothing to pull.
    */
-  public void pullCond(CodeWriter cw, Expr cond) throws AssemblerException {
+  public void jumpUnless(CodeWriter cw, Expr cond, String label) throws AssemblerException {
+    cond.assemble(cw);
     if (cond.retType(cw) != DataType.VOID) {
       cw.add(new Instruction(ISA.pull_c, lineno, charno));
     }
+    cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam(label));
+    cw.add(new Instruction(ISA.jump_nc, lineno, charno));
   }
 
   /**

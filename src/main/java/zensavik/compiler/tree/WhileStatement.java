@@ -21,10 +21,7 @@ public class WhileStatement extends Statement {
     public void assemble(CodeWriter cw) throws AssemblerException {
 	int n = cw.nonce();
 	cw.add(new Instruction(ISA.noop, lineno, charno).setLabel("while@" + n));
-	whileExpr.assemble(cw);
-	pullCond(cw, whileExpr);
-	cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("endwhile@" + n));
-	cw.add(new Instruction(ISA.jump_nc, lineno, charno));
+	jumpUnless(cw, whileExpr, "endwhile@" + n);
 	assembleStatements(cw, body);
 	cw.add(new Instruction(ISA.pushIntConst, lineno, charno).setLabelParam("while@" + n));
 	cw.add(new Instruction(ISA.jump, lineno, charno));
