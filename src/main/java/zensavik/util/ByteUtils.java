@@ -107,8 +107,8 @@ public class ByteUtils {
 	}
 	
 	/**
-	 * Copies from indx up to and including the first zero byte; without one, reading runs past the
-	 * array end and throws.
+	 * Reads from indx up to the first zero byte, which ends the string and is left out of it;
+	 * without one, reading runs past the array end and throws.
 	 */
 	public static final String getString(byte[] data, int indx) {
 		Vector<Byte> v = new Vector<Byte>();
@@ -116,7 +116,7 @@ public class ByteUtils {
 			v.add(data[indx]);
 		} while (data[indx++] != 0);			// assume null terminated string
 		byte[] bv = ArrayUtils.toPrimitive(v.toArray(new Byte[0]));
-		return new String(bv);
+		return new String(bv, 0, bv.length - 1);
 	}
 	
 	

@@ -52,8 +52,8 @@ public class ScriptRoot {
   /**
    * Adds a vector of global variable declarations to the program
    */
-  public void addGlobal(Vector<VarDeclStmt> globals) {
-    globals.addAll(globals);
+  public void addGlobal(Vector<VarDeclExpr> globals) {
+    this.globals.addAll(globals);
   }
 
   /**

@@ -114,7 +114,7 @@ public class VarRef extends Var {
         if ( reservedWords.containsKey(name))
             return DataType.INT.size();
         VarDeclExpr varDecl = cw.getLocalVar(name, lineno, charno);
-        return varDecl.retSize(cw);
+        return varDecl.type().stackSize();
     }
 
     public long heapSize() {
