@@ -243,6 +243,12 @@ public class Main implements ZensavikConstants
 					System.exit(1);
 				}
 			}
+			// Compiling and scanning need a script.
+			if ((compileOnly || scanOnly) && fileName == null) {
+				System.err.println("ERROR: No script specified.");
+				usage();
+				System.exit(1);
+			}
 
 			// Check if we're dealing with a service
 			if (fileName != null && fileName.endsWith(".service")) {

@@ -175,6 +175,11 @@ public class Script implements ZensavikConstants, Serializable {
 			return false;
 	}
 
+	public int hashCode ()
+	{
+		return id;
+	}
+
 
 	/**
 	 * Lists the hex bytecode, each service spec on its own line, then the stack; services and

@@ -92,6 +92,11 @@ public class Float32Var extends ZensavikVariable implements ZensavikConstants, S
 			 return false;
 		 }
 	 }
+
+	 public int hashCode() {
+		 // 0.0f and -0.0f are equal, so they share a hash.
+		 return Float.hashCode(value == 0.0f ? 0.0f : value);
+	 }
 	 
 	 /**
 	  * Returns printable string of variable.

@@ -87,6 +87,10 @@ public class Int16Var extends ZensavikVariable implements Serializable {
 			 return false;
 		 }
 	 }
+
+	 public int hashCode() {
+		 return value;
+	 }
 	 
 	 /**
 	  * Returns printable string of variable.

@@ -93,6 +93,10 @@ public class InvalidVar extends ZensavikVariable implements ZensavikConstants, S
 	public boolean equals(Object o) {
 		return o instanceof InvalidVar;
 	}
+
+	public int hashCode() {
+		return 0;
+	}
 	
 	
 }

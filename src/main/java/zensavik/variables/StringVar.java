@@ -36,11 +36,11 @@ public class StringVar extends ZensavikVariable implements ZensavikConstants, Se
 	}
 
 	/**
-	 * Counts chars, so it equals toBytes().length only when every char encodes to one byte in the
-	 * default charset. A null string throws here.
+	 * Counts the bytes of the string in the default charset, as toBytes does. A null string throws
+	 * here.
 	 */
 	public short getSize() {
-		return (short)(string.length() + 1);		// add 1 for null character to terminate the string
+		return (short)(string.getBytes().length + 1);		// add 1 for null character to terminate the string
 	}
 
 	public short[] toBytes() {
@@ -90,6 +90,10 @@ public class StringVar extends ZensavikVariable implements ZensavikConstants, Se
 		 else {
 			 return false;
 		 }
+	 }
+
+	 public int hashCode() {
+		 return string.hashCode();
 	 }
 	 
 	 /**

@@ -36,7 +36,7 @@ public class TypeVar extends ZensavikVariable implements ZensavikConstants, Seri
 	}
 	
 	public short getSize() {
-		return 2;
+		return 1;
 	}
 	
 	/**
@@ -82,6 +82,10 @@ public class TypeVar extends ZensavikVariable implements ZensavikConstants, Seri
 		else {
 			return false;
 		}
+	 }
+
+	 public int hashCode() {
+		 return dType.hashCode();
 	 }
 	 
 	 /**

@@ -86,6 +86,10 @@ public class Uint16Var extends ZensavikVariable implements Serializable {
 			 return false;
 		 }
 	 }
+
+	 public int hashCode() {
+		 return value;
+	 }
 	 
 	 /**
 	  * Returns printable string of variable.
