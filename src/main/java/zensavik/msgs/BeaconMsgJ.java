@@ -34,8 +34,8 @@ public class BeaconMsgJ implements zensavik.network.MessageJ {
 	 */
 	public net.tinyos.message.Message toTOSMsg() {
 		BeaconMsg m = new BeaconMsg();
-		m.set_addr((int)addr);
-        m.set_dist((int)dist);
+		m.set_addr(addr);
+        m.set_dist(dist);
 
         return m;
 	}

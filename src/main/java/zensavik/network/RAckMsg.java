@@ -175,7 +175,7 @@ public class RAckMsg extends Message {
     * Return the value (as a long) of the field 'startAddr'
     */
    public long get_startAddr() {
-       return (long)getUIntElement(offsetBits_startAddr(), 32);
+       return getUIntElement(offsetBits_startAddr(), 32);
    }
 
    /**

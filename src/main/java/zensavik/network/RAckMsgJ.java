@@ -22,7 +22,7 @@ public class RAckMsgJ implements MessageJ
    
    public RAckMsgJ(RAckMsg msg)
    {
-      this.result = (int)msg.get_result();
+      this.result = msg.get_result();
       this.startAddr = msg.get_startAddr();
       this.am = msg.get_am();
    }

@@ -191,7 +191,7 @@ public class RMsg extends Message {
     * Return the value (as a long) of the field 'startAddr'
     */
    public long get_startAddr() {
-       return (long)getUIntElement(offsetBits_startAddr(), 32);
+       return getUIntElement(offsetBits_startAddr(), 32);
    }
 
    /**
@@ -256,7 +256,7 @@ public class RMsg extends Message {
     * Return the value (as a long) of the field 'size'
     */
    public long get_size() {
-       return (long)getUIntElement(offsetBits_size(), 32);
+       return getUIntElement(offsetBits_size(), 32);
    }
 
    /**

@@ -50,7 +50,7 @@ public class StringVar extends ZensavikVariable implements ZensavikConstants, Se
 		short[] result = new short[charBytes.length + 1];
 		result[result.length - 1] = 0x00;			// add that null for the string
 		for (int j = 0; j < charBytes.length; j++)
-			result[j] = (short)charBytes[j];
+			result[j] = charBytes[j];
 		return result;
 	}
 	

@@ -159,7 +159,7 @@ public class CallExpr extends Expr {
 		// An empty parameter list gives 0.
 		while (pv.hasMoreElements())
 		{
-			e = (Expr) pv.nextElement();
+			e = pv.nextElement();
 		    result += e.localVarSize();
 		}		
 		

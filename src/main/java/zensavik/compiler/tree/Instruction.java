@@ -321,8 +321,7 @@ public class Instruction implements Serializable {
 	 */
 	public Vector<Byte> byteCode() {
 		Vector<Byte> v = new Vector<Byte>();
-		// The cast keeps only the low 8 bits of the opcode's byte code.
-		v.add((byte) this.opcode.byteCode());
+		v.add(this.opcode.byteCode());
 		// A label reference adds no bytes here; only stored parameter bytes are emitted.
 		if (hasParam()) {
 			v.addAll(this.params);

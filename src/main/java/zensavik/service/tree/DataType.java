@@ -88,7 +88,7 @@ public enum DataType implements ZensavikConstants {
      * positive.
      */
     public int intValue() {
-        return (int) (value & 0xFF);
+        return value & 0xFF;
     }
 
     /**

@@ -42,7 +42,7 @@ public class Tuple {
 		Vector<Byte> bv = new Vector<Byte>();
 		bv.add((byte)size());
 		for (int i = 0; i < size(); i++) {
-			bv.add((byte)tuple.get(i).type().value());
+			bv.add(tuple.get(i).type().value());
 			bv.add((byte)tuple.get(i).numDim());
 		}
 		return bv;
