@@ -21,12 +21,12 @@ public class Address {
 	}
 	
 	public String toString () {
-		StringBuilder bdr = new StringBuilder()
+		return new StringBuilder()
 			.append("(Address ")
 			.append(this.addr) 
 			.append(", hopsToGW: ")
 			.append(this.hopsToGW)
-			.append(")");
-		return bdr.toString();
+			.append(")")
+			.toString();
 	}
 }

@@ -133,8 +133,7 @@ public class Main implements ZensavikConstants
 	private static ScriptInjectorGUI createSwingGUI (Main parent)
 	{
 		try {
-			Class guiClass = Class.forName("zensavik."
-					+ "SwingScriptInjectorGUI");
+			Class guiClass = Class.forName("zensavik.SwingScriptInjectorGUI");
 			Constructor constructor = guiClass.getConstructor(new Class[] { Main.class });
 			return (ScriptInjectorGUI) constructor.newInstance(new Object[] { parent });
 		}

@@ -27,9 +27,7 @@ public class GWMsgJ implements zensavik.network.MessageJ {
 	 * dummy is never set on the outgoing message.
 	 */
 	public net.tinyos.message.Message toTOSMsg() {
-		GWMsg m = new GWMsg();
-		
-        return m;
+		return new GWMsg();
 	}
 
 	public String toString() {

@@ -102,8 +102,7 @@ public class ByteUtils {
 	}
 	
 	public static final float getFloat32(byte[] data, int indx) {
-		int i = getInt32(data, indx);
-		return Float.intBitsToFloat(i);
+		return Float.intBitsToFloat(getInt32(data, indx));
 	}
 	
 	/**

@@ -51,8 +51,7 @@ public class InvalidVar extends ZensavikVariable implements ZensavikConstants, S
 	 */
 	
 	public short[] toBytes() {
-		short[] result = new short[0];
-		return result;
+		return new short[0];
 	}
 
 	/**

@@ -8,13 +8,12 @@ import zensavik.service.tree.DataType;
  * Base of all expression nodes. The line and char numbers are kept so that errors can point at the
  * source.
  */
-public abstract class Expr extends Object implements Assembler {
+public abstract class Expr implements Assembler {
 
 	int lineno;
 	int charno;
 	
 	public Expr(int lineno, int charno) {
-		super();
 		this.lineno = lineno;
 		this.charno = charno;
 	}

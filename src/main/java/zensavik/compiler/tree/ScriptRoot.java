@@ -77,7 +77,7 @@ public class ScriptRoot {
     while (e.hasMoreElements()) {
       MethodDecl m = e.nextElement();
       if (m.name().equals(name)) {
-        if (paramsMatch(m, pTypes) == true) {
+        if (paramsMatch(m, pTypes)) {
           return m;
         }
       }

@@ -51,12 +51,10 @@ public abstract class Statement implements Assembler {
       return;
     }
     if (retType == DataType.INT || retType == DataType.STRING) {
-      Instruction i = new Instruction(ISA.popInt, lineno, charno);
-      cw.add(i.setComment(c));
+      cw.add(new Instruction(ISA.popInt, lineno, charno).setComment(c));
     }
     else if (retType == DataType.FLOAT) {
-      Instruction i = new Instruction(ISA.popFlt, lineno, charno);
-      cw.add(i.setComment(c));
+      cw.add(new Instruction(ISA.popFlt, lineno, charno).setComment(c));
     }
     else
       throw new AssemblerException("Unknown data type: " + retType, lineno, charno);

@@ -36,8 +36,7 @@ public class StringVal extends Var {
 	{
 		// The constant travels as the instruction parameter. The access type is ignored, so GET
 		// and SET emit the same instruction.
-		Instruction i = new Instruction(ISA.setStrConst, lineno, charno);
-		cw.add(i.setParam(stringVal));
+		cw.add(new Instruction(ISA.setStrConst, lineno, charno).setParam(stringVal));
 	}
 	
 	@Override

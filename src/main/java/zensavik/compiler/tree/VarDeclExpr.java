@@ -83,12 +83,8 @@ public abstract class VarDeclExpr extends Expr {
     protected void initVar(CodeWriter cw, VarRef ref, Expr initValExpr)
         throws AssemblerException {
 
-        AssignmentExpr assignExpr
-            = new AssignmentExpr(ref, initValExpr, lineno, charno);
-        AssignmentStatement assignStmt
-            = new AssignmentStatement(assignExpr, lineno, charno);
-
-        assignStmt.assemble(cw);
+        new AssignmentStatement(new AssignmentExpr(ref, initValExpr, lineno, charno), lineno, charno)
+            .assemble(cw);
     }
 
     public String toString() {

@@ -56,7 +56,7 @@ public class Tuple {
 				result += ", ";
 		}
 		
-		return result += "}";
+		return result + "}";
 	}
 	
 }
