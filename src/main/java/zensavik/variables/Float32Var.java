@@ -61,8 +61,8 @@ public class Float32Var extends ZensavikVariable implements ZensavikConstants, S
 	 */
 	public boolean matches(ZensavikVariable v) {
 		if (v instanceof Float32Var) {
-			Float32Var iv = (Float32Var)v;
-			if (iv.getValue() == getValue())
+			Float32Var other = (Float32Var)v;
+			if (other.getValue() == getValue())
 				return true;
 			else
 				return false;
@@ -82,8 +82,8 @@ public class Float32Var extends ZensavikVariable implements ZensavikConstants, S
 	 public boolean equals(Object v) {
 		 // Same comparison as matches, handle ignored.
 		 if (v instanceof Float32Var) {
-			 Float32Var as = (Float32Var)v;
-			 if (as.getValue() == getValue())
+			 Float32Var other = (Float32Var)v;
+			 if (other.getValue() == getValue())
 				 return true;
 			 else
 				 return false;

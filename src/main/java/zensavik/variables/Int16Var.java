@@ -57,8 +57,8 @@ public class Int16Var extends ZensavikVariable implements Serializable {
 	 */
 	public boolean matches(ZensavikVariable v) {
 		if (v instanceof Int16Var) {
-			Int16Var iv = (Int16Var)v;
-			if (iv.getValue() == getValue())
+			Int16Var other = (Int16Var)v;
+			if (other.getValue() == getValue())
 				return true;
 			else
 				return false;
@@ -77,8 +77,8 @@ public class Int16Var extends ZensavikVariable implements Serializable {
 	 
 	 public boolean equals(Object v) {
 		 if (v instanceof Int16Var) {
-			 Int16Var as = (Int16Var)v;
-			 if (as.getValue() == getValue())
+			 Int16Var other = (Int16Var)v;
+			 if (other.getValue() == getValue())
 				 return true;
 			 else
 				 return false;

@@ -67,8 +67,8 @@ public class StringVar extends ZensavikVariable implements ZensavikConstants, Se
 	 
 	 public boolean matches(ZensavikVariable v) {
 		 if (v instanceof StringVar) {
-			 StringVar an = (StringVar)v;
-			 return an.getString().equals(getString());
+			 StringVar other = (StringVar)v;
+			 return other.getString().equals(getString());
 		 }
 		return false;
 	 }
@@ -84,8 +84,8 @@ public class StringVar extends ZensavikVariable implements ZensavikConstants, Se
 		 // Compares strings only; the handle is ignored, and a null string in the other variable
 		 // throws.
 		 if (v instanceof StringVar) {
-			 StringVar as = (StringVar)v;
-			 return as.string.equals(string);
+			 StringVar other = (StringVar)v;
+			 return other.string.equals(string);
 		 }
 		 else {
 			 return false;

@@ -55,8 +55,8 @@ public class Uint16Var extends ZensavikVariable implements Serializable {
 
 	public boolean matches(ZensavikVariable v) {
 		if (v instanceof Uint16Var) {
-			Uint16Var iv = (Uint16Var)v;
-			if (iv.getValue() == getValue())
+			Uint16Var other = (Uint16Var)v;
+			if (other.getValue() == getValue())
 				return true;
 			else
 				return false;
@@ -76,8 +76,8 @@ public class Uint16Var extends ZensavikVariable implements Serializable {
 	 public boolean equals(Object v) {
 		 // Compares the stored shorts; the handle is ignored.
 		 if (v instanceof Uint16Var) {
-			 Uint16Var as = (Uint16Var)v;
-			 if (as.getValue() == getValue())
+			 Uint16Var other = (Uint16Var)v;
+			 if (other.getValue() == getValue())
 				 return true;
 			 else
 				 return false;

@@ -4,19 +4,19 @@ package zensavik.compiler.tree;
  * Statement wrapper that passes assembly, layout and sizing on to the wrapped declaration.
  */
 public class VarDeclStmt extends Statement {
-    private VarDeclExpr e;
+    private VarDeclExpr expr;
 
     public VarDeclStmt(VarDeclExpr expr, int lineno, int charno) {
         super(lineno, charno);
-        e = expr;
+        this.expr = expr;
     }
 
     public void assemble(CodeWriter cw) throws AssemblerException {
-        e.assemble(cw);
+        expr.assemble(cw);
     }
 
     public String toString() {
-        return "(VarDeclStatement: " + e + ")";
+        return "(VarDeclStatement: " + expr + ")";
     }
 
     /**
@@ -24,11 +24,11 @@ public class VarDeclStmt extends Statement {
      * its own.
      */
     public long initAddr(long startAddr) {
-        return e.initAddr(startAddr);
+        return expr.initAddr(startAddr);
     }
 
     public long localVarSize() {
-        return e.localVarSize();
+        return expr.localVarSize();
     }
 
 }
