@@ -132,7 +132,12 @@ public class GUITest {
 		net.command("error 2 " + ErrorCodes.JUMP_ERROR.value());
 		waitFor("the first dialog", () -> dialog("node 2: JUMP_ERROR") != null);
 		JDialog first = dialog("node 2: JUMP_ERROR");
-		SwingUtilities.invokeAndWait(() -> first.setLocation(new Point(130, 170)));
+		// Moved until it stays: the display may still report where it first showed the dialog.
+		waitFor("the first dialog to move", () -> {
+			SwingUtilities.invokeAndWait(() -> first.setLocation(new Point(130, 170)));
+			Thread.sleep(200);
+			return first.getLocation().equals(new Point(130, 170));
+		});
 		net.command("error 3 " + ErrorCodes.TYPE_CHECK.value());
 		waitFor("the second dialog", () -> dialog("node 3: TYPE_CHECK") != null);
 		assertEquals(new Point(130, 170), dialog("node 3: TYPE_CHECK").getLocation());
