@@ -45,16 +45,16 @@ public class FloatValue extends Value {
      */
     public static void main(String[] args) {
         System.out.println("FloatValue: 0.25");
-        FloatValue rfv1 = new FloatValue(0.25f);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray()) + "\n");
+        FloatValue fv = new FloatValue(0.25f);
+        System.out.println(ArrayToHexString.toString(fv.toByteArray()) + "\n");
         
         System.out.println("FloatValue: 0.5");
-        rfv1 = new FloatValue(0.5f);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        fv = new FloatValue(0.5f);
+        System.out.println(ArrayToHexString.toString(fv.toByteArray())+ "\n");
         
         System.out.println("FloatValue: 3.5");
-        rfv1 = new FloatValue(3.5f);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        fv = new FloatValue(3.5f);
+        System.out.println(ArrayToHexString.toString(fv.toByteArray())+ "\n");
     }
 
 }

@@ -46,24 +46,24 @@ public class IntValue extends Value {
      */
     public static void main(String[] args) throws Exception {
         System.out.println("IntValue: 6");
-        IntValue rfv1 = new IntValue(6);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray()) + "\n");
+        IntValue iv = new IntValue(6);
+        System.out.println(ArrayToHexString.toString(iv.toByteArray()) + "\n");
         
         System.out.println("IntValue: -1");
-        rfv1 = new IntValue(-1);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        iv = new IntValue(-1);
+        System.out.println(ArrayToHexString.toString(iv.toByteArray())+ "\n");
         
         System.out.println("IntValue: -32768");
-        rfv1 = new IntValue(-32768);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        iv = new IntValue(-32768);
+        System.out.println(ArrayToHexString.toString(iv.toByteArray())+ "\n");
         
         System.out.println("IntValue: 32767");
-        rfv1 = new IntValue(32767);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        iv = new IntValue(32767);
+        System.out.println(ArrayToHexString.toString(iv.toByteArray())+ "\n");
 
         System.out.println("IntValue: 131071");
-        rfv1 = new IntValue(131071);
-        System.out.println(ArrayToHexString.toString(rfv1.toByteArray())+ "\n");
+        iv = new IntValue(131071);
+        System.out.println(ArrayToHexString.toString(iv.toByteArray())+ "\n");
     }
 
 }
